@@ -111,8 +111,8 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
                 for (int i = 0; i < storagetoken.SelectAllData().size(); i++) {
                     storagetoken.DeleteData(storagetoken.SelectAllData().get(i).get("Code"));
                 }
-                for (int i = 0; i < datacharnelal.SelectAllData().size(); i++) {
-                    datacharnelal.DeleteData(datacharnelal.SelectAllData().get(i).get("Code"));
+                for (HashMap<String, String> row : datacharnelal.SelectAllData()) {
+                    datacharnelal.DeleteData(row.get("Code"));
                 }
 // save loginuser//
                 SharedPreferences Loginuser = getSharedPreferences("LOGINUSER", MODE_PRIVATE);
@@ -250,9 +250,9 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
         text_date_time.setText("" + getString(R.string.name_update_on) + "  " + File_Confix_Data.getRefreshMainPageData.getMainPageData().getLastest_updated());
         count_rating.setText("" + File_Confix_Data.getRefreshMainPageData.getMainPageData().getRating());
 
-        // The view count is shortened by cutting digits, not rounding: 1234 shows "1.23k" and
-        // 56789 shows "56.78k". Values under 1000, including zero and negatives, are shown
-        // unchanged.
+        // The view count is shortened by cutting digits, not rounding: 1234 shows "1.23k",
+        // 56789 shows "56.78k" and 1234567 shows "1.23m". Values under 1000, including zero and
+        // negatives, and from 100000 to 999999 are shown unchanged.
         int number = File_Confix_Data.getRefreshMainPageData.getMainPageData().getCount_views();
         String num = Integer.toString(number);
         PSI_Debug.out(num);
@@ -264,11 +264,11 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
         }
         if (number >= 1000 && number <= 9999) {
             count = "" + num.charAt(0) + "." + num.charAt(1) + num.charAt(2) + "k";
-        } else if (number >= 100000 && number <= 999999) {
-            count = "" + num.charAt(0) + "." + num.charAt(1) + num.charAt(2) + "m";
         } else if (number >= 1000000 && number <= 9999999) {
-            count = "" + num.charAt(0) + num.charAt(1) + "." + num.charAt(2) + num.charAt(3) + "m";
+            count = "" + num.charAt(0) + "." + num.charAt(1) + num.charAt(2) + "m";
         } else if (number >= 10000000 && number <= 99999999) {
+            count = "" + num.charAt(0) + num.charAt(1) + "." + num.charAt(2) + num.charAt(3) + "m";
+        } else if (number >= 100000000 && number <= 999999999) {
             count = "" + num.charAt(0) + num.charAt(1) + num.charAt(2) + "." + num.charAt(3) + "m";
         }
         count_views.setText("" + count);

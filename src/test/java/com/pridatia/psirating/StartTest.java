@@ -1,0 +1,40 @@
+package com.pridatia.psirating;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import device.Device;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+
+/** J1: the start. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void showsTheLoginScreenWithTheMonthTablesFilled() {
+        device.launch();
+        assertTrue(device.current() instanceof MainActivity);
+        assertEquals("Login", text("login"));
+
+        Calendar month = Calendar.getInstance();
+        for (int i = 0; i < 24; i++) {
+            assertEquals(month.get(Calendar.MONTH) + 1, File_Confix_Data.mONTH_1[i]);
+            assertEquals(month.get(Calendar.YEAR), File_Confix_Data.yEAR_1[i]);
+            assertEquals("" + month.get(Calendar.YEAR), File_Confix_Data.yEAR_[i]);
+            month.add(Calendar.MONTH, -1);
+        }
+        assertEquals("December", File_Confix_Data.mONTH_[0]);
+        assertEquals("January", File_Confix_Data.mONTH_[11]);
+    }
+
+    @Test
+    public void aSavedSignInSignsInByItself() {
+        signIn("somchai@example.com", "rating123");
+
+        Device again = new Device();
+        again.launch();
+        assertTrue(again.current() instanceof MainActivity_Menu);
+    }
+}

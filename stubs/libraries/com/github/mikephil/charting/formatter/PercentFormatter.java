@@ -1,0 +1,13 @@
+// Stand-in for the chart library's PercentFormatter: writes a value already in percent, e.g. 33.3 %.
+package com.github.mikephil.charting.formatter;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter {
+
+    private final DecimalFormat format = new DecimalFormat("0.0");
+
+    public String getFormattedValue(float value) {
+        return format.format(value) + " %";
+    }
+}
