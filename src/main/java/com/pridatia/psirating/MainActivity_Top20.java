@@ -421,6 +421,11 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
         // Fills the summary row only when the user's channel is in the ranking; otherwise the
         // summary shows a not-enough-viewers message and the more button only opens a prompt.
         if (check_pot) {
+            // A month where the channel was not ranked hid these and turned the first red.
+            count_pot_2.setVisibility(View.VISIBLE);
+            count_pot_3.setVisibility(View.VISIBLE);
+            count_pot_4.setVisibility(View.VISIBLE);
+            count_pot_1.setTextColor(count_pot_3.getTextColors());
             // Same watch-time rule as the list rows: numbers must sit at tokens 0, 2 and 4 of the
             // space-split string, or the split and parse throw.
             String text = (File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont)).getWatch_time();
