@@ -52,10 +52,6 @@ public class PromptDialog extends Dialog {
         return this;
     }
 
-    public int getDialogType() {
-        return dialogType;
-    }
-
     /** Accepted and ignored: the stand-in shows without animation. */
     public PromptDialog setAnimationEnable(boolean enable) {
         return this;

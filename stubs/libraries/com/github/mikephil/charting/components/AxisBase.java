@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 public abstract class AxisBase {
 
     private boolean enabled = true;
-    private float granularity = 1f;
     private int textColor = Color.DKGRAY;
     private float textSize = 10f;
     private Typeface typeface;
@@ -21,11 +20,6 @@ public abstract class AxisBase {
     }
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
-    }
-
-    public float getGranularity() {
-        return granularity;
     }
 
     public void setTextColor(int color) {

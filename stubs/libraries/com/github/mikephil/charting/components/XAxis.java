@@ -7,26 +7,15 @@ public class XAxis extends AxisBase {
 
     public enum XAxisPosition { BOTTOM }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
-    private int labelCount;
     private IAxisValueFormatter valueFormatter;
     private float labelRotationAngle;
 
+    /** The stand-in draws the labels at the bottom. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 
     /** Kept only; the stand-in draws one label per point. */
     public void setLabelCount(int count, boolean force) {
-        labelCount = count;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

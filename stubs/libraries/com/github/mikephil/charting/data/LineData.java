@@ -15,8 +15,4 @@ public class LineData {
     public List<LineDataSet> getDataSets() {
         return dataSets;
     }
-
-    public LineDataSet getDataSetByIndex(int index) {
-        return dataSets.get(index);
-    }
 }

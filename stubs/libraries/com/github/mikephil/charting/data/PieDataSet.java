@@ -18,10 +18,6 @@ public class PieDataSet extends DataSet<PieEntry> {
         this.colors = colors == null ? new ArrayList<Integer>() : colors;
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     /** The colour of slice index; grey when no colours were given. */
     public int getColor(int index) {
         return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());

@@ -1,15 +1,6 @@
-// Stand-in for the Maps Marker: the pin a marker-click listener is told about.
+// Stand-in for the Maps Marker: the pin a marker-click listener is told about (the stand-in map
+// puts none).
 package com.google.android.gms.maps.model;
 
 public class Marker {
-
-    private final LatLng position;
-
-    public Marker(LatLng position) {
-        this.position = position;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }
