@@ -268,13 +268,11 @@ final class ApiFunctions {
      * an empty list for a month without data.
      */
     private JsonObject getCompareChannelTopTwentyRating(JsonObject body, Set<Integer> picked) {
-        if (user(number(body, "user_id")) == null) {
-            return refused(CODE_NOT_FOUND, "Unknown user.");
+        JsonObject refusal = refusedUserOrMonth(body);
+        if (refusal != null) {
+            return refusal;
         }
         String monthKey = monthKey(body);
-        if (monthKey == null) {
-            return refused(CODE_BAD_REQUEST, "A month (1-12) and a year are required.");
-        }
         JsonArray list = new JsonArray();
         for (Ranked ranked : ranking(monthKey)) {
             if (picked != null && !picked.contains(ranked.channel.id)) {
@@ -519,6 +517,17 @@ final class ApiFunctions {
         int ordinal;
     }
 
+    /** The refusal of a body without a known user_id or without a valid month and year, else null. */
+    private JsonObject refusedUserOrMonth(JsonObject body) {
+        if (user(number(body, "user_id")) == null) {
+            return refused(CODE_NOT_FOUND, "Unknown user.");
+        }
+        if (monthKey(body) == null) {
+            return refused(CODE_BAD_REQUEST, "A month (1-12) and a year are required.");
+        }
+        return null;
+    }
+
     /** The channel ids of the body's channel_ids array. */
     private static Set<Integer> picked(JsonObject body) {
         Set<Integer> picked = new HashSet<>();
@@ -532,14 +541,12 @@ final class ApiFunctions {
 
     /** The user's channel's programmes in the month, by time, each rated by its share of the channel's rating. */
     private JsonObject getTVProgramRating(JsonObject body) {
+        JsonObject refusal = refusedUserOrMonth(body);
+        if (refusal != null) {
+            return refusal;
+        }
         ApiData.User user = user(number(body, "user_id"));
-        if (user == null) {
-            return refused(CODE_NOT_FOUND, "Unknown user.");
-        }
         String monthKey = monthKey(body);
-        if (monthKey == null) {
-            return refused(CODE_BAD_REQUEST, "A month (1-12) and a year are required.");
-        }
         ApiData.Month month = data.months.get(monthKey);
         Double national = month == null ? null : nationalRating(month, user.channel_id);
         JsonArray list = new JsonArray();
@@ -559,13 +566,11 @@ final class ApiFunctions {
 
     /** Every channel rated in the month, highest first, with its rating and its best-rated programme. */
     private JsonObject getAllChannelRatingWithChannelProgram(JsonObject body) {
-        if (user(number(body, "user_id")) == null) {
-            return refused(CODE_NOT_FOUND, "Unknown user.");
+        JsonObject refusal = refusedUserOrMonth(body);
+        if (refusal != null) {
+            return refusal;
         }
         String monthKey = monthKey(body);
-        if (monthKey == null) {
-            return refused(CODE_BAD_REQUEST, "A month (1-12) and a year are required.");
-        }
         JsonArray list = new JsonArray();
         for (Ranked ranked : ranking(monthKey)) {
             ApiData.Program best = null;
