@@ -12,6 +12,11 @@ import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,7 +40,7 @@ final class ApiData {
     List<Device> devices;
     /** Names of the age groups, youngest first; the audience matrices have one column each. */
     List<String> age_groups;
-    /** Keyed "YYYY-MM". */
+    /** Keyed "YYYY-MM"; once loaded, the latest month is the current one (see shiftMonths). */
     Map<String, Month> months;
     List<Program> programs;
 
@@ -187,7 +192,38 @@ final class ApiData {
                     || data.regions == null || data.months == null) {
                 throw new IOException("data file lacks api, users, channels, regions or months");
             }
+            shiftMonths(data, LocalDateTime.now());
             return data;
         }
+    }
+
+    /**
+     * Moves the file's months so that its latest stands for the month of now and each earlier one
+     * for the month as many months before it, their last updates by the same number of months. A
+     * last update that would then be later than now is the start of today instead.
+     */
+    private static void shiftMonths(ApiData data, LocalDateTime now) {
+        YearMonth latest = null;
+        for (String key : data.months.keySet()) {
+            YearMonth month = YearMonth.parse(key);
+            if (latest == null || month.isAfter(latest)) {
+                latest = month;
+            }
+        }
+        if (latest == null) {
+            return;
+        }
+        long shift = ChronoUnit.MONTHS.between(latest, YearMonth.from(now));
+        DateTimeFormatter updatedFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        Map<String, Month> shifted = new LinkedHashMap<>();
+        for (Map.Entry<String, Month> entry : data.months.entrySet()) {
+            Month month = entry.getValue();
+            if (month.updated != null) {
+                LocalDateTime updated = LocalDateTime.parse(month.updated, updatedFormat).plusMonths(shift);
+                month.updated = (updated.isAfter(now) ? now.toLocalDate().atStartOfDay() : updated).format(updatedFormat);
+            }
+            shifted.put(YearMonth.parse(entry.getKey()).plusMonths(shift).toString(), month);
+        }
+        data.months = shifted;
     }
 }

@@ -6,6 +6,10 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 import device.Device;
 
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +46,11 @@ public abstract class AppTest {
         device.type("username", email);
         device.type("password_user", password);
         device.tap("login");
+    }
+
+    /** A month picker's label of the month that many months before the current one, as "December 2026". */
+    protected static String month(int monthsBefore) {
+        return YearMonth.now().minusMonths(monthsBefore).format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH));
     }
 
     protected String text(String id) {

@@ -18,7 +18,7 @@ public class ListScreensTest extends AppTest {
         signIn("somchai@example.com", "rating123");
         device.tap("button_ch5");
 
-        assertEquals("December 2026", text("datetime1"));
+        assertEquals(month(0), text("datetime1"));
         assertEquals(3, ((LinearLayout) device.view("top1")).getChildCount());
         assertTrue(device.screen().contains("text_number1: 06:00-08:00\n  text_number2: Sports Live\n  text_number3: 1.777\n"));
     }

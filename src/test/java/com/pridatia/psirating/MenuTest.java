@@ -12,6 +12,10 @@ import com.pridatia.psirating.databasedata.DatabaseCharnelAll;
 import com.pridatia.psirating.databasedata.DatabaseDeviceToken;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -28,7 +32,12 @@ public class MenuTest extends AppTest {
         assertEquals("55.07k", text("count_views"));
         assertEquals("8", text("count_ordinal"));
         assertEquals("/24", text("count_all_channel"));
-        assertEquals("Update on  2026-12-17 06:00", text("text_date_time"));
+        // The data file's latest update, the 17th at 06:00, moved to this month; not later than now.
+        LocalDateTime updated = YearMonth.now().atDay(17).atTime(6, 0);
+        if (updated.isAfter(LocalDateTime.now())) {
+            updated = LocalDate.now().atStartOfDay();
+        }
+        assertEquals("Update on  " + updated.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")), text("text_date_time"));
         device.tap("button_ch2");
         assertTrue(device.current() instanceof MainActivity_Top20);
     }

@@ -18,7 +18,7 @@ public class RegionTest extends AppTest {
     @Test
     public void comparesTheUsersChannelWithTheFirstInSevenRegions() {
         open();
-        assertEquals("December 2026", text("datetime1"));
+        assertEquals(month(0), text("datetime1"));
         assertEquals("Golden Land TV", text("chanel_t_1"));
         assertEquals("PSI One HD", text("chanel_t_2"));
         assertTrue(text("name_title_dat_charnel").endsWith("Golden Land TV AND PSI One HD"));
@@ -36,8 +36,8 @@ public class RegionTest extends AppTest {
     public void pickersReloadAndARegionWithoutRatingShowsADash() {
         open();
         device.tap("getAllProvinceRegion_click");
-        device.tapText("October 2026");
-        assertEquals("October 2026", text("datetime1"));
+        device.tapText(month(2));
+        assertEquals(month(2), text("datetime1"));
         assertEquals("1.232", text("rating11"));
         assertEquals("3.516", text("rating1"));
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import device.Device;
 
+import java.text.DateFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -19,14 +21,14 @@ public class StartTest extends AppTest {
         assertEquals("Login", text("login"));
 
         Calendar month = Calendar.getInstance();
+        String[] names = DateFormatSymbols.getInstance(Locale.ENGLISH).getMonths();
         for (int i = 0; i < 24; i++) {
+            assertEquals(names[month.get(Calendar.MONTH)], File_Confix_Data.mONTH_[i]);
             assertEquals(month.get(Calendar.MONTH) + 1, File_Confix_Data.mONTH_1[i]);
             assertEquals(month.get(Calendar.YEAR), File_Confix_Data.yEAR_1[i]);
             assertEquals("" + month.get(Calendar.YEAR), File_Confix_Data.yEAR_[i]);
             month.add(Calendar.MONTH, -1);
         }
-        assertEquals("December", File_Confix_Data.mONTH_[0]);
-        assertEquals("January", File_Confix_Data.mONTH_[11]);
     }
 
     @Test

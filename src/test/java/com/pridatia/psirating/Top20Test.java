@@ -52,7 +52,7 @@ public class Top20Test extends AppTest {
         signIn("anan@example.com", "anan4567");
         device.tap("button_ch2");
         device.tap("getAllProvinceRegion_click");
-        device.tapText("November 2026");
+        device.tapText(month(1));
         assertEquals(NOT_RANKED, text("count_pot_1"));
         assertEquals(View.GONE, device.current().findViewById(R.id.count_pot_2).getVisibility());
 
@@ -62,7 +62,7 @@ public class Top20Test extends AppTest {
         assertEquals(20, rows());
 
         device.tap("getAllProvinceRegion_click");
-        device.tapText("December 2026");
+        device.tapText(month(0));
         assertEquals("21", text("count_pot_1"));
         assertEquals("Jasmine Variety", text("count_pot_2"));
     }
