@@ -36,7 +36,7 @@ public final class ApiRequest {
 		String urlapi = context.getString(R.string.url_Api_) + context.getString(function);
 		StringEntity se = null;
 		try {
-			se = new StringEntity(new JSONObject(postlist).toString());
+			se = new StringEntity(new JSONObject(postlist).toString(), "application/json", "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -60,7 +60,7 @@ public class LoginUser {
 		JSONObject json = new JSONObject(params);
 		StringEntity se = null;
 		try {
-			se = new StringEntity(json.toString());
+			se = new StringEntity(json.toString(), "application/json", "UTF-8");
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -59,7 +59,7 @@ public class MainMenuConnect {
 		JSONObject json = new JSONObject(params);
 		StringEntity se = null;
 		try {
-			se = new StringEntity(json.toString());
+			se = new StringEntity(json.toString(), "application/json", "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

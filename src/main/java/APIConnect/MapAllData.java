@@ -58,7 +58,7 @@ public class MapAllData {
 		JSONObject json = new JSONObject(postlist);
 		StringEntity se = null;
 		try {
-			se = new StringEntity(json.toString());
+			se = new StringEntity(json.toString(), "application/json", "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -60,7 +60,7 @@ public class ReawTimeConnect {
 		JSONObject json = new JSONObject(postlist);
 		StringEntity se = null;
 		try {
-			se = new StringEntity(json.toString());
+			se = new StringEntity(json.toString(), "application/json", "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -125,7 +125,7 @@ public class ReawTimeConnect {
 		JSONObject json = new JSONObject(postlist);
 		StringEntity se = null;
 		try {
-			se = new StringEntity(json.toString());
+			se = new StringEntity(json.toString(), "application/json", "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -189,7 +189,7 @@ public class ReawTimeConnect {
 		JSONObject json = new JSONObject(postlist);
 		StringEntity se = null;
 		try {
-			se = new StringEntity(json.toString());
+			se = new StringEntity(json.toString(), "application/json", "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -49,10 +49,10 @@ public class CMApplication extends Application {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
-                PSI_Debug.out("KeyHash "+Base64.encodeToString(md.digest(), Base64.DEFAULT));
-                PSI_Debug.out("KeyHash "+Base64.encodeToString(md.digest(), Base64.DEFAULT));
                 File_Confix_Data.KeyHash=Base64.encodeToString(md.digest(), Base64.DEFAULT);
+                Log.d("KeyHash:", File_Confix_Data.KeyHash);
+                PSI_Debug.out("KeyHash "+File_Confix_Data.KeyHash);
+                PSI_Debug.out("KeyHash "+File_Confix_Data.KeyHash);
             }
         } catch (PackageManager.NameNotFoundException e) {
         } catch (NoSuchAlgorithmException e) {

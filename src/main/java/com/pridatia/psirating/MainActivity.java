@@ -34,7 +34,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
-import java.util.concurrent.ExecutionException;
 
 import rating.pridatia.com.model.M_Login;
 
@@ -130,31 +129,29 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
             storage_token=storagetoken.SelectAllData().get(0).get("col1"); //token
         }
         if (isOnline()) {
-            VersionChecker versionChecker = new VersionChecker();
-            String latestVersion =null;
-            try {
-                latestVersion = (String) versionChecker.execute().get();
-                PSI_Debug.out("latestVersion "+latestVersion);
-                PSI_Debug.out("versionName "+BuildConfig.VERSION_NAME);
-                if ((latestVersion != null) && (!latestVersion.isEmpty())) {
-                    if (latestVersion.equals(BuildConfig.VERSION_NAME)) {
+            // The store page is read in the background; its answer carries the start on.
+            VersionChecker versionChecker = new VersionChecker() {
+                @Override
+                protected void onPostExecute(String latestVersion) {
+                    PSI_Debug.out("latestVersion "+latestVersion);
+                    PSI_Debug.out("versionName "+BuildConfig.VERSION_NAME);
+                    if ((latestVersion != null) && (!latestVersion.isEmpty())) {
+                        if (latestVersion.equals(BuildConfig.VERSION_NAME)) {
+                            PSI_Debug.out("latestVersion "+latestVersion);
+                            PSI_Debug.out("versionName "+BuildConfig.VERSION_NAME);
+                            reqActive();
+                        }else{
+                            popupUpdateVersion(latestVersion);
+                        }
+                    }else{
                         PSI_Debug.out("latestVersion "+latestVersion);
                         PSI_Debug.out("versionName "+BuildConfig.VERSION_NAME);
                         reqActive();
-                    }else{
-                        popupUpdateVersion(BuildConfig.VERSION_NAME);
                     }
-                }else{
-                    PSI_Debug.out("latestVersion "+latestVersion);
-                    PSI_Debug.out("versionName "+BuildConfig.VERSION_NAME);
-                    reqActive();
-                }
 
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            } catch (ExecutionException e) {
-                e.printStackTrace();
-            }
+                }
+            };
+            versionChecker.execute();
         }else {
             reqActive();
         }
@@ -294,7 +291,8 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
 
                 SharedPreferences PASSWORDS = getSharedPreferences("PASSWORDS", 0);
                 SharedPreferences.Editor editor_password = PASSWORDS.edit();
-                editor_password.putString("password",passwordS);
+                // The password is kept only in the token row that the automatic sign-in reads.
+                editor_password.remove("password");
                 editor_password.commit();
 
                 File_Confix_Data.email=email;
@@ -322,8 +320,8 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
                 if(m_login.getResult_code().equals("-10")){
                     setContentView(R.layout.activity_main_login);SetDataLogin();
                     storage_token="";
-                    for (int k = 0; k < storagetoken.SelectAllData().size(); k++) {
-                        storagetoken.DeleteData(storagetoken.SelectAllData().get(k).get("Code"));
+                    for (HashMap<String, String> row : storagetoken.SelectAllData()) {
+                        storagetoken.DeleteData(row.get("Code"));
                     }
                 }
                 runOnUiThread(new Runnable() {
@@ -337,8 +335,8 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
                                     @Override
                                     public void onClick(PromptDialog dialog) {
                                         storage_token="";
-                                        for (int k = 0; k < storagetoken.SelectAllData().size(); k++) {
-                                            storagetoken.DeleteData(storagetoken.SelectAllData().get(k).get("Code"));
+                                        for (HashMap<String, String> row : storagetoken.SelectAllData()) {
+                                            storagetoken.DeleteData(row.get("Code"));
                                         }
                                         setContentView(R.layout.activity_main_login);SetDataLogin();
                                         dialog.dismiss();

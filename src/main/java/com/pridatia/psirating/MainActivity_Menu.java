@@ -108,8 +108,8 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
             @Override
             public void onClick(View v) {
                 //logout//
-                for (int i = 0; i < storagetoken.SelectAllData().size(); i++) {
-                    storagetoken.DeleteData(storagetoken.SelectAllData().get(i).get("Code"));
+                for (HashMap<String, String> row : storagetoken.SelectAllData()) {
+                    storagetoken.DeleteData(row.get("Code"));
                 }
                 for (HashMap<String, String> row : datacharnelal.SelectAllData()) {
                     datacharnelal.DeleteData(row.get("Code"));

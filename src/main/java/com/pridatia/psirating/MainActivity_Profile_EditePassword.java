@@ -227,7 +227,7 @@ public class MainActivity_Profile_EditePassword extends AppCompatActivity {
         JSONObject jsonObject = new JSONObject(hashMap);
         StringEntity entity = null;
         try {
-            entity = new StringEntity(jsonObject.toString());
+            entity = new StringEntity(jsonObject.toString(), "application/json", "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -281,6 +281,8 @@ public class MainActivity_Profile_EditePassword extends AppCompatActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+                pd_Dialog.dismiss();
+                Toast.makeText(MainActivity_Profile_EditePassword.this, getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -262,12 +262,12 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
         chart.getAxisRight().setEnabled(false);
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setGranularity(1f);
-        // Chooses the left axis top from the highest rating in the series: 3.2 gives 4, 0.3 gives
-        // 0.5, 0.02 gives 0.05, 0.003 gives 0.005, and any other value is doubled, so 0.07 gives
-        // 0.14.
+        // Chooses the left axis top from the highest rating in the series: 3.2 gives 4, 0.7 gives
+        // 1, 0.3 gives 0.5, 0.02 gives 0.05, 0.003 gives 0.005, and any other value is doubled, so
+        // 0.07 gives 0.14.
         if (item > 1) {
             leftAxis.setAxisMaximum((int) Math.ceil(item));
-        } else if (item > 0.4 && item > 1) {
+        } else if (item > 0.4 && item <= 1) {
             leftAxis.setAxisMaximum((int) Math.ceil(item));
         } else if (item < 0.5 && item > 0.1) {
             leftAxis.setAxisMaximum((float) 0.5);
@@ -323,10 +323,10 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
             TotalsAge += File_Confix_Data.getGraph.getPieChartData().getAgeData().get(i).getTotals();
         }
 
-        float AntAge = (File_Confix_Data.getGraph.getPieChartData().getAgeData().get(0).getTotals() * 100) / TotalsAge;
-        float AntAge1 = (File_Confix_Data.getGraph.getPieChartData().getAgeData().get(1).getTotals() * 100) / TotalsAge;
-        float AntAge2 = (File_Confix_Data.getGraph.getPieChartData().getAgeData().get(2).getTotals() * 100) / TotalsAge;
-        float AntAge3 = (File_Confix_Data.getGraph.getPieChartData().getAgeData().get(3).getTotals() * 100) / TotalsAge;
+        float AntAge = (File_Confix_Data.getGraph.getPieChartData().getAgeData().get(0).getTotals() * 100f) / TotalsAge;
+        float AntAge1 = (File_Confix_Data.getGraph.getPieChartData().getAgeData().get(1).getTotals() * 100f) / TotalsAge;
+        float AntAge2 = (File_Confix_Data.getGraph.getPieChartData().getAgeData().get(2).getTotals() * 100f) / TotalsAge;
+        float AntAge3 = (File_Confix_Data.getGraph.getPieChartData().getAgeData().get(3).getTotals() * 100f) / TotalsAge;
 
         List<PieEntry> pieEntries1 = new ArrayList<>();
 
@@ -366,8 +366,8 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
      */
     private void SetGenderData(PieChart pieChart) {
         // pie chart
-        float gender = (File_Confix_Data.getGraph.getPieChartData().getGenderData().getMale() * 100) / File_Confix_Data.getGraph.getPieChartData().getGenderData().getTotals();
-        float gender1 = (File_Confix_Data.getGraph.getPieChartData().getGenderData().getFemale() * 100) / File_Confix_Data.getGraph.getPieChartData().getGenderData().getTotals();
+        float gender = (File_Confix_Data.getGraph.getPieChartData().getGenderData().getMale() * 100f) / File_Confix_Data.getGraph.getPieChartData().getGenderData().getTotals();
+        float gender1 = (File_Confix_Data.getGraph.getPieChartData().getGenderData().getFemale() * 100f) / File_Confix_Data.getGraph.getPieChartData().getGenderData().getTotals();
 
 
         List<PieEntry> pieEntries = new ArrayList<>();
@@ -677,6 +677,10 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                             check_pot = true;
                             position_pont = i;
                         }
+                    }
+                    // A row picked in a longer ranking may lie past the end of this one.
+                    if (potition_id_channel_id >= get.getChannelList().size()) {
+                        potition_id_channel_id = 0;
                     }
                     SetData();
                     datetime1.setText("" + File_Confix_Data.mONTH_[potition_id] + " " + File_Confix_Data.yEAR_[potition_id]);

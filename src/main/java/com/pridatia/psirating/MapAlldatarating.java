@@ -75,6 +75,8 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
 
 
         SetDialog();
+        // Devices kept from the last province shown are not this one's.
+        File_Confix_Data.getDeviceLocationByProvince = null;
         httpClientList=new MapAllData(this);
         ((ImageView)findViewById(R.id.backhome1)).setOnClickListener(new View.OnClickListener()
         {
@@ -226,8 +228,8 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
         super.onStart();
 
         // Loading here rather than in onCreate refetches the data each time the activity becomes
-        // visible again. The result is drawn in GetDeviceLocationByProvinceFinish, which uses
-        // mGoogleMap as set by onMapReady.
+        // visible again. The result is drawn in GetDeviceLocationByProvinceFinish once onMapReady
+        // has set mGoogleMap, or else by onMapReady.
         if(isOnline())
         {
             pd_Dialog.show();
@@ -276,13 +278,15 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
     {
         // Clearing first removes the previous tab's markers before a new ClusterManager is built.
         mGoogleMap.clear();
-        // The camera centres on the first device, so the device list must hold at least one entry.
-        LatLng sydney = new LatLng(
-                Double.parseDouble( File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLatitude())
-                , Double.parseDouble( File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLongitude()));
+        // The camera centres on the first device; with no devices it stays where it is.
+        if (!File_Confix_Data.getDeviceLocationByProvince.getDevices().isEmpty()) {
+            LatLng sydney = new LatLng(
+                    Double.parseDouble( File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLatitude())
+                    , Double.parseDouble( File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLongitude()));
 
-        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
-        mGoogleMap.animateCamera(CameraUpdateFactory.zoomTo(8));
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            mGoogleMap.animateCamera(CameraUpdateFactory.zoomTo(8));
+        }
         // A new ClusterManager is created on every load. It receives camera-idle and marker-click
         // events so that clusters are recomputed when the camera stops.
         mClusterManager = new ClusterManager<MyItem>(this, mGoogleMap);
@@ -309,6 +313,9 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
     {
         double lat = 0;
         double lng = 0;
+        if (File_Confix_Data.getDeviceLocationByProvince.getDevices().isEmpty()) {
+            return;
+        }
         lat =Double.parseDouble(File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLatitude());
         lng =Double.parseDouble(File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLongitude());
 
@@ -345,6 +352,10 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
             mGoogleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
         }
+        // A reply that came before the map is drawn now.
+        if (File_Confix_Data.getDeviceLocationByProvince != null) {
+            addDataGoogleMap();
+        }
 
     }
 
@@ -377,7 +388,10 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
                 // The reply is stored globally before drawing because addDataGoogleMap and
                 // addItems read the device list from File_Confix_Data, not from a parameter.
                 File_Confix_Data.getDeviceLocationByProvince = GetDeviceLocationByProvince;
-                addDataGoogleMap();
+                // Before onMapReady, or without Play services, there is no map yet to draw on.
+                if (mGoogleMap != null) {
+                    addDataGoogleMap();
+                }
 
             } else {
                 // The request was answered, but the server reported failure; its result_desc

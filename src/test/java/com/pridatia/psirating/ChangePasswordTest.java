@@ -1,15 +1,19 @@
 package com.pridatia.psirating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
+import apiserver.ApiServer;
+
 import com.pridatia.psirating.databasedata.DatabaseDeviceToken;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J6: change the password. */
@@ -65,13 +69,19 @@ public class ChangePasswordTest extends AppTest {
     }
 
     @Test
-    public void aRefusalShowsTheServersMessage() {
+    public void aRefusalOrALostConnectionIsReported() {
         openScreen();
         File_Confix_Data.m_login_user.getUserData().setUser_id(999);
 
         change("rating123", "newpass1", "newpass1");
         assertTrue(device.screen().contains("title: Unknown user."));
         assertTrue(device.current() instanceof MainActivity_Profile_EditePassword);
+
+        device.tapText("OK");
+        ApiServer.stop();
+        change("rating123", "newpass1", "newpass1");
+        assertEquals(context().getString(R.string.Connection_Error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void openScreen() {

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.maps.android.clustering.ClusterManager;
 
+import java.util.HashMap;
+
 import org.junit.Test;
 
 /** J10: device map of a province. */
@@ -41,6 +43,16 @@ public class MapTest extends AppTest {
         assertEquals(2, items());
         device.tap("chanel_click_1");
         assertEquals(5, items());
+    }
+
+    @Test
+    public void aTabWithNoDevicesShowsNone() {
+        openKhonKaen();
+        HashMap<String, Object> answer = new HashMap<>();
+        answer.put("Status", true);
+        answer.put("Data", "{\"status\":true,\"devices\":[]}");
+        ((MapAlldatarating) device.current()).GetDeviceLocationByProvinceFinish(answer);
+        assertEquals(0, items());
     }
 
     @Test

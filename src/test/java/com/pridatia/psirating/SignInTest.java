@@ -1,6 +1,7 @@
 package com.pridatia.psirating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ public class SignInTest extends AppTest {
         assertEquals(32, saved.get("col1").length());
         assertEquals("somchai@example.com", saved.get("col2"));
         assertEquals("rating123", saved.get("col3"));
+        assertFalse(context().getSharedPreferences("PASSWORDS", 0).contains("password"));
         assertEquals("true", context().getSharedPreferences("LOGINUSER", 0).getString("loginuser", ""));
     }
 

@@ -1,15 +1,22 @@
 package com.pridatia.psirating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import apiserver.ApiServer;
 import device.Device;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** J1: the start. */
 public class StartTest extends AppTest {
@@ -29,6 +36,18 @@ public class StartTest extends AppTest {
             assertEquals("" + month.get(Calendar.YEAR), File_Confix_Data.yEAR_[i]);
             month.add(Calendar.MONTH, -1);
         }
+    }
+
+    @Test
+    public void aStorePageThatDoesNotAnswerDoesNotHoldUpTheStart() throws Exception {
+        ApiServer.stop();
+        MainActivity start;
+        try (ServerSocket silent = new ServerSocket(ApiServer.PORT, 50, InetAddress.getByName(ApiServer.HOST))) {
+            start = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertNull(start.findViewById(R.id.login));
+        }
+        device.settle();
+        assertNotNull(start.findViewById(R.id.login));
     }
 
     @Test

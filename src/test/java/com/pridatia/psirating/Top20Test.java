@@ -48,6 +48,17 @@ public class Top20Test extends AppTest {
     }
 
     @Test
+    public void aRowPickedPastTheEndOfTheNextMonthsRankingFallsBackToTheTop() {
+        signIn("somchai@example.com", "rating123");
+        device.tap("button_ch2");
+        device.tap("more");
+        device.tapText("Coral Reef TV");
+        device.tap("getAllProvinceRegion_click");
+        device.tapText(month(1));
+        assertEquals("Data from Krungthep News 24", text("set_name"));
+    }
+
+    @Test
     public void anUnrankedChannelGetsTheNotEnoughViewersText() {
         signIn("anan@example.com", "anan4567");
         device.tap("button_ch2");
@@ -72,7 +83,7 @@ public class Top20Test extends AppTest {
         signIn("somchai@example.com", "rating123");
         device.tap("button_ch2");
         MainActivity_Top20 screen = (MainActivity_Top20) device.current();
-        String[][] cases = {{"3.2", "4"}, {"0.3", "0.5"}, {"0.02", "0.05"}, {"0.003", "0.005"}, {"0.7", "1.4"}};
+        String[][] cases = {{"3.2", "4"}, {"0.3", "0.5"}, {"0.02", "0.05"}, {"0.003", "0.005"}, {"0.7", "1"}};
         for (String[] c : cases) {
             HashMap<String, Object> answer = new HashMap<>();
             answer.put("Status", true);
