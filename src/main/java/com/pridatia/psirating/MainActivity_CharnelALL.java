@@ -9,7 +9,7 @@ import com.pridatia.psirating.databasedata.DatabaseCharnelAll;
 
 import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 import ir.mirrajabi.searchdialog.core.SearchResultListener;
-import ir.mirrajabi.searchdialog.sample.customdialogss.ContactSearchDialogCompat;
+import ir.mirrajabi.searchdialog.sample.customdialogs.ContactSearchDialogCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,8 +22,8 @@ import com.google.gson.Gson;
 
 import ir.mirrajabi.searchdialog.core.BaseSearchDialogCompat;
 import ir.mirrajabi.searchdialog.core.SearchResultListener;
+import ir.mirrajabi.searchdialog.sample.customdialogs.ContactSearchDialogCompat;
 import ir.mirrajabi.searchdialog.sample.customdialogs.models.ContactModel;
-import ir.mirrajabi.searchdialog.sample.customdialogss.ContactSearchDialogCompat;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
 // Stand-in for the search dialog sample's ContactSearchDialogCompat: the base search dialog as is.
-package ir.mirrajabi.searchdialog.sample.customdialogss;
+package ir.mirrajabi.searchdialog.sample.customdialogs;
 
 import android.content.Context;
 
