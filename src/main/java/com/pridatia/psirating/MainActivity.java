@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
 
     private void reqActive() {
         PSI_Debug.out("reqActive");
-        if( (getSharedPreferences("LOGINUSER", 0).getString("loginuser", "").equals("true")) &&(storagetoken.SelectAllData().size()>0) ){
+        if( (getSharedPreferences("LOGINUSER", MODE_PRIVATE).getString("loginuser", "").equals("true")) &&(storagetoken.SelectAllData().size()>0) ){
             if (isOnline()) {
                 pd_Dialog.show(); PSI_Debug.out("col3");
                 SetLogin(storagetoken.SelectAllData().get(0).get("col2"),storagetoken.SelectAllData().get(0).get("col3"));
@@ -284,12 +284,12 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
                 String email = (String)(map.get("email"));
                 String passwordS = (String)(map.get("password"));
 
-                SharedPreferences EMAILS = getSharedPreferences("EMAILS", 0);
+                SharedPreferences EMAILS = getSharedPreferences("EMAILS", MODE_PRIVATE);
                 SharedPreferences.Editor editor_email = EMAILS.edit();
                 editor_email.putString("email",email);
                 editor_email.commit();
 
-                SharedPreferences PASSWORDS = getSharedPreferences("PASSWORDS", 0);
+                SharedPreferences PASSWORDS = getSharedPreferences("PASSWORDS", MODE_PRIVATE);
                 SharedPreferences.Editor editor_password = PASSWORDS.edit();
                 // The password is kept only in the token row that the automatic sign-in reads.
                 editor_password.remove("password");
@@ -303,12 +303,12 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
 
                 File_Confix_Data.m_login_user=m_login;
 
-                SharedPreferences LOGINUSERS = getSharedPreferences("LOGINUSER", 0);
+                SharedPreferences LOGINUSERS = getSharedPreferences("LOGINUSER", MODE_PRIVATE);
                 SharedPreferences.Editor editor_loginuser = LOGINUSERS.edit();
                 editor_loginuser.putString("loginuser", "true");
                 editor_loginuser.commit();
 
-                SharedPreferences FROFILES = getSharedPreferences("FROFILE", 0);
+                SharedPreferences FROFILES = getSharedPreferences("FROFILE", MODE_PRIVATE);
                 SharedPreferences.Editor editor_FROFILES = FROFILES.edit();
                 editor_FROFILES.putString("profileuser", jsonString);
                 editor_FROFILES.commit();

@@ -385,7 +385,7 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
                     @Override
                     public void run() {
                         PromptDialog dialog = new PromptDialog(MainActivity_Menu.this);
-                        dialog.setDialogType(4)
+                        dialog.setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                 .setAnimationEnable(true)
                                 .setTitleText(getRefreshMainPageData.getResult_desc().toString())
                                 .setContentText(" ")

@@ -266,7 +266,7 @@ public class MainActivity_Profile_EditePassword extends AppCompatActivity {
                     finish();
                 } else {
                     final PromptDialog dialog_ = new PromptDialog(MainActivity_Profile_EditePassword.this);
-                    dialog_.setDialogType(4)
+                    dialog_.setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                             .setAnimationEnable(true)
                             .setTitleText(m_CheckPassWord.getResult_desc().toString())
                             .setContentText(" ")

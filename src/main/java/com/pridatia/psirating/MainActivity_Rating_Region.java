@@ -202,7 +202,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
                                 public void run()
                                 {
                                     new PromptDialog(MainActivity_Rating_Region.this)
-                                            .setDialogType(4)
+                                            .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                             .setAnimationEnable(true)
                                             .setTitleText(getString(R.string.Select_connect_internet))
                                             .setContentText("not internet")
@@ -776,7 +776,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
             else
             {
                 new PromptDialog(MainActivity_Rating_Region.this)
-                        .setDialogType(4)
+                        .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                         .setAnimationEnable(true)
                         .setTitleText(getCompareChannelByRegion.getResult_desc().toString())
                         .setContentText(" ")
@@ -841,7 +841,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
                     public void run()
                     {
                         new PromptDialog(MainActivity_Rating_Region.this)
-                                .setDialogType(4)
+                                .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                 .setAnimationEnable(true)
                                 .setTitleText(getAllChannelRating.getResult_desc().toString())
                                 .setContentText(" ")
@@ -892,7 +892,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
                     public void run()
                     {
                         new PromptDialog(MainActivity_Rating_Region.this)
-                                .setDialogType(4)
+                                .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                 .setAnimationEnable(true)
                                 .setTitleText(getCompare1.getResult_desc().toString())
                                 .setContentText(" ")

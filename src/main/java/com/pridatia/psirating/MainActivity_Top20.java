@@ -159,7 +159,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                                 @Override
                                 public void run() {
                                     new PromptDialog(MainActivity_Top20.this)
-                                            .setDialogType(4)
+                                            .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                             .setAnimationEnable(true)
                                             .setTitleText(getString(R.string.Select_connect_internet))
                                             .setContentText("not internet")
@@ -485,7 +485,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                         @Override
                         public void run() {
                             new PromptDialog(MainActivity_Top20.this)
-                                    .setDialogType(4)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                     .setAnimationEnable(true)
                                     .setTitleText("ข้อมูลผู้รับชมยังไม่เพียงพอต่อการจัดอันดับ")
                                     .setContentText(" ")
@@ -617,7 +617,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
             SetLoadDataDat();
         } else {
             new PromptDialog(this)
-                    .setDialogType(4)
+                    .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                     .setAnimationEnable(true)
                     .setTitleText("กรุณาเชื่อมต่ออินเตอร์เน็ท")
                     .setContentText("not internet")
@@ -689,7 +689,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                         @Override
                         public void run() {
                             new PromptDialog(MainActivity_Top20.this)
-                                    .setDialogType(4)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                     .setAnimationEnable(true)
                                     .setTitleText("No month data " + File_Confix_Data.mONTH_[potition_id] + " " + File_Confix_Data.yEAR_[potition_id])
                                     .setContentText(" ")
@@ -707,7 +707,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                     @Override
                     public void run() {
                         new PromptDialog(MainActivity_Top20.this)
-                                .setDialogType(4)
+                                .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                 .setAnimationEnable(true)
                                 .setTitleText(get.getResult_desc().toString())
                                 .setContentText(" ")
@@ -742,7 +742,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                 setGraph();
             } else {
                 new PromptDialog(MainActivity_Top20.this)
-                        .setDialogType(4)
+                        .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                         .setAnimationEnable(true)
                         .setTitleText(get.getResult_desc().toString())
                         .setContentText(" ")

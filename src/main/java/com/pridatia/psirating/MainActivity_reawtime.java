@@ -169,7 +169,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
                             SetLoadDataNew();
                         } else {
                             new PromptDialog(MainActivity_reawtime.this)
-                                    .setDialogType(4)
+                                    .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                     .setAnimationEnable(true)
                                     .setTitleText(getString(R.string.Select_connect_internet))
                                     .setContentText("Not internet")
@@ -520,7 +520,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
                 runOnUiThread(new Runnable() {
                     public void run() {
                         new PromptDialog(MainActivity_reawtime.this)
-                                .setDialogType(4)
+                                .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                 .setAnimationEnable(true)
                                 .setTitleText(getProvinceRegion.getResult_desc().toString())
                                 .setPositiveListener(getString(R.string.ok), new PromptDialog.OnPositiveListener() {
@@ -582,7 +582,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
                 runOnUiThread(new Runnable() {
                     public void run() {
                         new PromptDialog(MainActivity_reawtime.this)
-                                .setDialogType(4)
+                                .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                 .setAnimationEnable(true)
                                 .setTitleText(getAllDeviceOnlineEachRegion.getResult_desc().toString())
                                 .setPositiveListener(getString(R.string.ok), new PromptDialog.OnPositiveListener() {
@@ -624,7 +624,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
                     // which the prompt title reads.
                     SetData();
                     new PromptDialog(MainActivity_reawtime.this)
-                            .setDialogType(4)
+                            .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                             .setAnimationEnable(true)
                             .setTitleText(CLUBS[potition])
                             .setContentText("No data")
@@ -640,7 +640,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
                 runOnUiThread(new Runnable() {
                     public void run() {
                         new PromptDialog(MainActivity_reawtime.this)
-                                .setDialogType(4)
+                                .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                 .setAnimationEnable(true)
                                 .setTitleText(getEachProvinceByRegionName.getResult_desc().toString())
                                 .setContentText(" ")

@@ -397,7 +397,7 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
                 // The request was answered, but the server reported failure; its result_desc
                 // becomes the dialog title.
                 new PromptDialog(this)
-                        .setDialogType(4)
+                        .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                         .setAnimationEnable(true)
                         .setTitleText(GetDeviceLocationByProvince.getResult_desc().toString())
                         .setContentText("Check  email or password")

@@ -81,7 +81,7 @@ abstract class RatingListActivity extends AppCompatActivity {
      */
     protected void refused(String result_desc) {
         new PromptDialog(this)
-                .setDialogType(4)
+                .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                 .setAnimationEnable(true)
                 .setTitleText(result_desc)
                 .setContentText(" ")
