@@ -176,13 +176,13 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
         Calendar calendar  = Calendar.getInstance();
         calendar.setTime(date);
         int mYear = calendar.get(Calendar.YEAR);
-        TextView copyright = (TextView) findViewById(R.id.textView3);
+        TextView copyright = findViewById(R.id.textView3);
         copyright.setText("Power by "+mYear+" Example Labs Ltd");
 
-        username = (EditText) findViewById(R.id.username);
-        password_user = (EditText) findViewById(R.id.password_user);
+        username = findViewById(R.id.username);
+        password_user = findViewById(R.id.password_user);
 
-        Button B = (Button) findViewById(R.id.login);
+        Button B = findViewById(R.id.login);
         B.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String usernameS = username.getText().toString();

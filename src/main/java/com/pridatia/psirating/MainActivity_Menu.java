@@ -63,11 +63,11 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
         datacharnelal = new DatabaseCharnelAll(this);
         httpClientList = new MainMenuConnect(this);
         setContentView(R.layout.activity_main_menu_admin);
-        Image_Pangket = (ImageView) findViewById(R.id.Image_Pangket);
+        Image_Pangket = findViewById(R.id.Image_Pangket);
         Glide.with(this).load(File_Confix_Data.m_login_user.getPackageData().getImage()).placeholder(R.drawable.logo_psi_load).into(Image_Pangket);
         //  reviewdata_charnel
 
-        ImageView reviewdata_charnel = (ImageView) findViewById(R.id.reviewdata_charnel);
+        ImageView reviewdata_charnel = findViewById(R.id.reviewdata_charnel);
         reviewdata_charnel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,20 +77,20 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
         });
 
         SetDialog();
-        image_chanel = (ImageView) findViewById(R.id.image_chanel);
-        name_chernel = (TextView) findViewById(R.id.name_chernel);
-        text_date_time = (TextView) findViewById(R.id.text_date_time);
-        count_rating = (TextView) findViewById(R.id.count_rating);
-        count_views = (TextView) findViewById(R.id.count_views);
-        count_ordinal = (TextView) findViewById(R.id.count_ordinal);
-        count_all_channel = (TextView) findViewById(R.id.count_all_channel);
+        image_chanel = findViewById(R.id.image_chanel);
+        name_chernel = findViewById(R.id.name_chernel);
+        text_date_time = findViewById(R.id.text_date_time);
+        count_rating = findViewById(R.id.count_rating);
+        count_views = findViewById(R.id.count_views);
+        count_ordinal = findViewById(R.id.count_ordinal);
+        count_all_channel = findViewById(R.id.count_all_channel);
         name_chernel.setText(File_Confix_Data.m_login_user.getChannelData().getChannel_name());
         Glide.with(this)
                 .load(File_Confix_Data.m_login_user.getChannelData().getChannel_logo())
                 .placeholder(R.drawable.logo_psi_load)
                 .into(image_chanel);
         //download request//
-        ImageView update_data = (ImageView) findViewById(R.id.update_data);
+        ImageView update_data = findViewById(R.id.update_data);
         update_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
                 }
             }
         });
-        ImageView logout = (ImageView) findViewById(R.id.logout);
+        ImageView logout = findViewById(R.id.logout);
 //sign Out
         logout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
             }
         });
 //account user//
-        ImageView profile_user = (ImageView) findViewById(R.id.profile_user);
+        ImageView profile_user = findViewById(R.id.profile_user);
         profile_user.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,14 +132,14 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
                 startActivity(intent);
             }
         });
-        TextView profile_user1 = (TextView) findViewById(R.id.profile_user1);
+        TextView profile_user1 = findViewById(R.id.profile_user1);
         profile_user1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 //set back ground image Menu Layout//
-        LinearLayout button_ch1 = (LinearLayout) findViewById(R.id.button_ch1);
+        LinearLayout button_ch1 = findViewById(R.id.button_ch1);
         // A menu status of 0 means the feature is not in the user's package. It gets the locked
         // artwork, and a click opens SetDialogData instead of the screen. Any other value unlocks
         // it.
@@ -165,7 +165,7 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
             }
         });
 //set back ground Layout//
-        LinearLayout button_ch2 = (LinearLayout) findViewById(R.id.button_ch2);
+        LinearLayout button_ch2 = findViewById(R.id.button_ch2);
         if (File_Confix_Data.m_login_user.getPackageData().getTop_twenty_channels_menu_status() == 0) {
             button_ch2.setBackgroundResource(R.drawable.b22);
         } else {
@@ -184,7 +184,7 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
             }
         });
 //set back ground Layout//
-        LinearLayout button_ch3 = (LinearLayout) findViewById(R.id.button_ch3);
+        LinearLayout button_ch3 = findViewById(R.id.button_ch3);
         if (File_Confix_Data.m_login_user.getPackageData().getCompare_channel_by_region_menu_status() == 0) {
             button_ch3.setBackgroundResource(R.drawable.b33);
         } else {
@@ -203,7 +203,7 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
             }
         });
 //set back ground//
-        LinearLayout button_ch4 = (LinearLayout) findViewById(R.id.button_ch4);
+        LinearLayout button_ch4 = findViewById(R.id.button_ch4);
         if (File_Confix_Data.m_login_user.getPackageData().getRealtime_viewers_menu_status() == 0) {
             button_ch4.setBackgroundResource(R.drawable.b44);
 
@@ -222,7 +222,7 @@ public class MainActivity_Menu extends AppCompatActivity implements DelegateMain
             }
         });
 //set B5//
-        button_ch5 = (LinearLayout) findViewById(R.id.button_ch5);
+        button_ch5 = findViewById(R.id.button_ch5);
         if (File_Confix_Data.m_login_user.getPackageData().getShow_tv_program_status() == 0) {
             button_ch5.setBackgroundResource(R.drawable.b55);
         } else {

@@ -41,14 +41,14 @@ public class MainActivity_Profile extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.android_profile);
         SetDialog();
-        username=(TextView)findViewById(R.id.username);
-        check_password=(TextView)findViewById(R.id.check_password);
-        firstname=(TextView)findViewById(R.id.firstname);
-        lastname=(TextView)findViewById(R.id.lastname);
-        phone_text=(TextView)findViewById(R.id.phone_text);
-        email_=(TextView)findViewById(R.id.email_);
-        name_PACKAGE=(TextView)findViewById(R.id.name_PACKAGE);
-        image_pankget=(ImageView)findViewById(R.id.image_pankget);
+        username=findViewById(R.id.username);
+        check_password=findViewById(R.id.check_password);
+        firstname=findViewById(R.id.firstname);
+        lastname=findViewById(R.id.lastname);
+        phone_text=findViewById(R.id.phone_text);
+        email_=findViewById(R.id.email_);
+        name_PACKAGE=findViewById(R.id.name_PACKAGE);
+        image_pankget=findViewById(R.id.image_pankget);
         // The username line shows File_Confix_Data.email, not the email from the user record shown
         // further down.
         username.setText(""+File_Confix_Data.email);
@@ -65,7 +65,7 @@ public class MainActivity_Profile extends AppCompatActivity {
         Glide.with(this).load(File_Confix_Data.m_login_user.getPackageData().getImage()).placeholder(R.drawable.logo_psi_load).into(image_pankget);
 
         //Change password//
-        LinearLayout cheng_password=(LinearLayout)findViewById(R.id.cheng_password);
+        LinearLayout cheng_password=findViewById(R.id.cheng_password);
         cheng_password.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class MainActivity_Profile extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        LinearLayout onclick_PACKAGE=(LinearLayout)findViewById(R.id.onclick_PACKAGE);
+        LinearLayout onclick_PACKAGE=findViewById(R.id.onclick_PACKAGE);
         onclick_PACKAGE.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class MainActivity_Profile extends AppCompatActivity {
             }
         });
        //back home//
-        ImageView backhome1=(ImageView)findViewById(R.id.backhome1);
+        ImageView backhome1=findViewById(R.id.backhome1);
         // Both back buttons just finish this screen and return to the activity that opened it.
         backhome1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class MainActivity_Profile extends AppCompatActivity {
             }
         });
 
-        ImageView backhome=(ImageView)findViewById(R.id.backhome);
+        ImageView backhome=findViewById(R.id.backhome);
         backhome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,10 +62,10 @@ public class MainActivity_Profile_EditePassword extends AppCompatActivity {
         setContentView(R.layout.android_profile_edite_password);
         SetDialog();
         storagetoken = new DatabaseDeviceToken(MainActivity_Profile_EditePassword.this);
-        username = (TextView) findViewById(R.id.username);
-        password_user1 = (EditText) findViewById(R.id.password_user1);
-        password_user2 = (EditText) findViewById(R.id.password_user2);
-        password_user3 = (EditText) findViewById(R.id.password_user3);
+        username = findViewById(R.id.username);
+        password_user1 = findViewById(R.id.password_user1);
+        password_user2 = findViewById(R.id.password_user2);
+        password_user3 = findViewById(R.id.password_user3);
         password_user1.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_launcher_eye_1, 0);
         password_user2.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_launcher_eye_1, 0);
         password_user3.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_launcher_eye_1, 0);
@@ -145,21 +145,21 @@ public class MainActivity_Profile_EditePassword extends AppCompatActivity {
                 return false;
             }
         });
-        final ImageView backhome1 = (ImageView) findViewById(R.id.backhome1);
+        final ImageView backhome1 = findViewById(R.id.backhome1);
         backhome1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();
             }
         });
 
-        final ImageView backhome = (ImageView) findViewById(R.id.backhome);
+        final ImageView backhome = findViewById(R.id.backhome);
         backhome.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 finish();
             }
         });
 
-        final Button confrim = (Button) findViewById(R.id.confrim);
+        final Button confrim = findViewById(R.id.confrim);
 
         confrim.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -204,7 +204,7 @@ public class MainActivity_Profile_EditePassword extends AppCompatActivity {
             }
         });
 
-        final Button crel = (Button) findViewById(R.id.crel);
+        final Button crel = findViewById(R.id.crel);
 
         crel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

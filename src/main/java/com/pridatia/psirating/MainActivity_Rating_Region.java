@@ -82,60 +82,60 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         // this client.
         httpClientList = new RegionConnect(this);
 
-        name_title_dat_charnel  = (TextView)  findViewById(R.id.name_title_dat_charnel);
+        name_title_dat_charnel  = findViewById(R.id.name_title_dat_charnel);
 
 
-        name_region1  = (TextView)  findViewById(R.id.name_region1);
-        name_region11  = (TextView)  findViewById(R.id.name_region11);
-        name_region2  = (TextView)  findViewById(R.id.name_region2);
-        name_region22  = (TextView)  findViewById(R.id.name_region22);
-        name_region33  = (TextView)  findViewById(R.id.name_region33);
-        name_region44  = (TextView)  findViewById(R.id.name_region44);
-        name_region55  = (TextView)  findViewById(R.id.name_region55);
-        name_region66  = (TextView)  findViewById(R.id.name_region66);
-        name_region77  = (TextView)  findViewById(R.id.name_region77);
-        name_region3  = (TextView)  findViewById(R.id.name_region3);
-        name_region4  = (TextView)  findViewById(R.id.name_region4);
-        name_region5  = (TextView)  findViewById(R.id.name_region5);
-        name_region6  = (TextView)  findViewById(R.id.name_region6);
-        name_region7  = (TextView)  findViewById(R.id.name_region7);
+        name_region1  = findViewById(R.id.name_region1);
+        name_region11  = findViewById(R.id.name_region11);
+        name_region2  = findViewById(R.id.name_region2);
+        name_region22  = findViewById(R.id.name_region22);
+        name_region33  = findViewById(R.id.name_region33);
+        name_region44  = findViewById(R.id.name_region44);
+        name_region55  = findViewById(R.id.name_region55);
+        name_region66  = findViewById(R.id.name_region66);
+        name_region77  = findViewById(R.id.name_region77);
+        name_region3  = findViewById(R.id.name_region3);
+        name_region4  = findViewById(R.id.name_region4);
+        name_region5  = findViewById(R.id.name_region5);
+        name_region6  = findViewById(R.id.name_region6);
+        name_region7  = findViewById(R.id.name_region7);
 
-        rating7  = (TextView)  findViewById(R.id.rating7);
-        rating6  = (TextView)  findViewById(R.id.rating6);
-        rating5  = (TextView)  findViewById(R.id.rating5);
-        rating4  = (TextView)  findViewById(R.id.rating4);
-        rating3  = (TextView)  findViewById(R.id.rating3);
-        rating2  = (TextView)  findViewById(R.id.rating2);
-        rating1  = (TextView)  findViewById(R.id.rating1);
-        rating77  = (TextView)  findViewById(R.id.rating77);
-        rating66  = (TextView)  findViewById(R.id.rating66);
-        rating55  = (TextView)  findViewById(R.id.rating55);
-        rating44  = (TextView)  findViewById(R.id.rating44);
-        rating33  = (TextView)  findViewById(R.id.rating33);
-        rating22  = (TextView)  findViewById(R.id.rating22);
-        rating11  = (TextView)  findViewById(R.id.rating11);
+        rating7  = findViewById(R.id.rating7);
+        rating6  = findViewById(R.id.rating6);
+        rating5  = findViewById(R.id.rating5);
+        rating4  = findViewById(R.id.rating4);
+        rating3  = findViewById(R.id.rating3);
+        rating2  = findViewById(R.id.rating2);
+        rating1  = findViewById(R.id.rating1);
+        rating77  = findViewById(R.id.rating77);
+        rating66  = findViewById(R.id.rating66);
+        rating55  = findViewById(R.id.rating55);
+        rating44  = findViewById(R.id.rating44);
+        rating33  = findViewById(R.id.rating33);
+        rating22  = findViewById(R.id.rating22);
+        rating11  = findViewById(R.id.rating11);
 
-        p1  = (TextView)  findViewById(R.id.p1);
-        p2  = (TextView)  findViewById(R.id.p2);
-        p3  = (TextView)  findViewById(R.id.p3);
-        p4  = (TextView)  findViewById(R.id.p4);
-        p5  = (TextView)  findViewById(R.id.p5);
-        p6  = (TextView)  findViewById(R.id.p6);
-        p7  = (TextView)  findViewById(R.id.p7);
+        p1  = findViewById(R.id.p1);
+        p2  = findViewById(R.id.p2);
+        p3  = findViewById(R.id.p3);
+        p4  = findViewById(R.id.p4);
+        p5  = findViewById(R.id.p5);
+        p6  = findViewById(R.id.p6);
+        p7  = findViewById(R.id.p7);
 
-        p11  = (TextView)  findViewById(R.id.p11);
-        p22  = (TextView)  findViewById(R.id.p22);
-        p33  = (TextView)  findViewById(R.id.p33);
-        p44  = (TextView)  findViewById(R.id.p44);
-        p55  = (TextView)  findViewById(R.id.p55);
-        p66  = (TextView)  findViewById(R.id.p66);
-        p77  = (TextView)  findViewById(R.id.p77);
+        p11  = findViewById(R.id.p11);
+        p22  = findViewById(R.id.p22);
+        p33  = findViewById(R.id.p33);
+        p44  = findViewById(R.id.p44);
+        p55  = findViewById(R.id.p55);
+        p66  = findViewById(R.id.p66);
+        p77  = findViewById(R.id.p77);
 
-        datetime1  = (TextView)  findViewById(R.id.datetime1);
-        chanel_t_1  = (TextView)  findViewById(R.id.chanel_t_1);
-        chanel_t_2  = (TextView)  findViewById(R.id.chanel_t_2);
+        datetime1  = findViewById(R.id.datetime1);
+        chanel_t_1  = findViewById(R.id.chanel_t_1);
+        chanel_t_2  = findViewById(R.id.chanel_t_2);
 
-        ImageView back = (ImageView)findViewById(R.id.backhome1);
+        ImageView back = findViewById(R.id.backhome1);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -144,7 +144,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
             }
         });
 
-        ImageView backhome   =(ImageView) findViewById(R.id.backhome);
+        ImageView backhome   =findViewById(R.id.backhome);
         backhome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
                 datetime1.setText(File_Confix_Data.mONTH_[i] +" " +File_Confix_Data.yEAR_[i]);
             }
         }
-        LinearLayout getAllProvinceRegion_click=(LinearLayout)findViewById(R.id.getAllProvinceRegion_click);
+        LinearLayout getAllProvinceRegion_click=findViewById(R.id.getAllProvinceRegion_click);
         getAllProvinceRegion_click.setOnClickListener(new View.OnClickListener()
         {
 
@@ -222,7 +222,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         });
 
         // setting click
-        LinearLayout chanel_cliceck1=(LinearLayout)findViewById(R.id.chanel_click_1);
+        LinearLayout chanel_cliceck1=findViewById(R.id.chanel_click_1);
         chanel_cliceck1.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -234,7 +234,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         });
 
         // setting click
-        LinearLayout chanel_cliceck_2=(LinearLayout)findViewById(R.id.chanel_click_2);
+        LinearLayout chanel_cliceck_2=findViewById(R.id.chanel_click_2);
         chanel_cliceck_2.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -293,7 +293,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
 
         int[] d = new int[]{0, 31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
-        set_name = (TextView) findViewById(R.id.set_name);
+        set_name = findViewById(R.id.set_name);
 
         // The heading names the channel at potition_id_channel_id in the current top-twenty list,
         // so that index must be valid for the list last loaded.
@@ -438,7 +438,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
             count_pot_2.setText((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont)).getChannel_name() + "");
             count_pot_1.setText((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont)).getOrdinal() + "");
 
-            showe_grap_user = (TextView) findViewById(R.id.showe_grap_user);
+            showe_grap_user = findViewById(R.id.showe_grap_user);
             showe_grap_user.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -512,10 +512,10 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
         for (int i = pppp_position; i < position_lng; ) {
             LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = vi.inflate(R.layout.activity_main_item_top20, null);
-            TextView getcontent1 = (TextView) v.findViewById(R.id.text_number1);
-            TextView getcontent_2 = (TextView) v.findViewById(R.id.text_number2);
-            TextView getcontent_3 = (TextView) v.findViewById(R.id.text_number3);
-            TextView getcontent_4 = (TextView) v.findViewById(R.id.text_number4);
+            TextView getcontent1 = v.findViewById(R.id.text_number1);
+            TextView getcontent_2 = v.findViewById(R.id.text_number2);
+            TextView getcontent_3 = v.findViewById(R.id.text_number3);
+            TextView getcontent_4 = v.findViewById(R.id.text_number4);
             LinearLayout set_bb = v.findViewById(R.id.bb);
             // A per-iteration copy of i, because the loop variable changes and cannot be captured
             // by the listener.

@@ -82,11 +82,11 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
         super.onCreate(savedInstanceState);
         setContentView(R.layout.android_test);
 
-        total_online_all = (TextView) findViewById(R.id.total_online_all);
-        totaldevice_all = (RelativeLayout) findViewById(R.id.totaldevice_all);
-        set_id_devie = (TextView) findViewById(R.id.set_id_devie);
-        name_POPULATION_ = (TextView) findViewById(R.id.name_POPULATION_);
-        name_DEVICE_ = (TextView) findViewById(R.id.name_DEVICE_);
+        total_online_all = findViewById(R.id.total_online_all);
+        totaldevice_all = findViewById(R.id.totaldevice_all);
+        set_id_devie = findViewById(R.id.set_id_devie);
+        name_POPULATION_ = findViewById(R.id.name_POPULATION_);
+        name_DEVICE_ = findViewById(R.id.name_DEVICE_);
         httpClientList = new ReawTimeConnect(MainActivity_reawtime.this);
 
         // A flag of 0 in the package data hides the population and device headers. INVISIBLE keeps
@@ -96,8 +96,8 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
             name_DEVICE_.setVisibility(View.INVISIBLE);
         }
 
-        title_tv = (TextView) findViewById(R.id.title_tv);
-        ip_tv = (TextView) findViewById(R.id.ip_tv);
+        title_tv = findViewById(R.id.title_tv);
+        ip_tv = findViewById(R.id.ip_tv);
         title_tv.setText(" DTV & SAT");
         ip_tv.setText(" DTV & IPTV");
 
@@ -110,19 +110,19 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
         // pd_Dialog must exist before onStart, which shows it on the first load.
         SetDialog();
 
-        add_data_top1 = (LinearLayout) findViewById(R.id.top1);
-        re_image = (ImageView) findViewById(R.id.re_image);
+        add_data_top1 = findViewById(R.id.top1);
+        re_image = findViewById(R.id.re_image);
         re_image.setVisibility(View.GONE);
 
-        text_data_rajain = (TextView) findViewById(R.id.text_data_rajain);
-        add_data_provinceRegion = (LinearLayout) findViewById(R.id.add_data_provinceRegion);
+        text_data_rajain = findViewById(R.id.text_data_rajain);
+        add_data_provinceRegion = findViewById(R.id.add_data_provinceRegion);
 
-        text_satellite = (TextView) findViewById(R.id.text_satellite);
-        text_internettv = (TextView) findViewById(R.id.text_internettv);
-        text_youtube = (TextView) findViewById(R.id.text_youtube);
-        summaryViewerTotals = (TextView) findViewById(R.id.summaryViewerTotals);
+        text_satellite = findViewById(R.id.text_satellite);
+        text_internettv = findViewById(R.id.text_internettv);
+        text_youtube = findViewById(R.id.text_youtube);
+        summaryViewerTotals = findViewById(R.id.summaryViewerTotals);
 
-        data_select = (TextView) findViewById(R.id.data_select);
+        data_select = findViewById(R.id.data_select);
 
         pieChart = findViewById(R.id.piechart);
 
@@ -131,7 +131,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
         arrayAdapter.add("DTV & SAT");
         arrayAdapter.add("Youtube");
 
-        LinearLayout getAllProvinceRegion_click = (LinearLayout) findViewById(R.id.getAllProvinceRegion_click);
+        LinearLayout getAllProvinceRegion_click = findViewById(R.id.getAllProvinceRegion_click);
 
         getAllProvinceRegion_click.setOnClickListener(new View.OnClickListener() {
 
@@ -189,7 +189,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
             }
         });
 
-        ImageView backhome1 = (ImageView) findViewById(R.id.backhome1);
+        ImageView backhome1 = findViewById(R.id.backhome1);
         backhome1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,7 +197,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
             }
         });
 
-        ImageView backhome = (ImageView) findViewById(R.id.backhome);
+        ImageView backhome = findViewById(R.id.backhome);
         backhome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -225,13 +225,13 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
                 // view.
                 View v = vi.inflate(R.layout.activity_main_item_retime_, null);
 
-                TextView name = (TextView) v.findViewById(R.id.name_r);
-                TextView p1 = (TextView) v.findViewById(R.id.p1);
-                ImageView next1 = (ImageView) v.findViewById(R.id.next1);
-                ImageView image_regien = (ImageView) v.findViewById(R.id.image_regien);
-                TextView device = (TextView) v.findViewById(R.id.device);
+                TextView name = v.findViewById(R.id.name_r);
+                TextView p1 = v.findViewById(R.id.p1);
+                ImageView next1 = v.findViewById(R.id.next1);
+                ImageView image_regien = v.findViewById(R.id.image_regien);
+                TextView device = v.findViewById(R.id.device);
 
-                LinearLayout bb = (LinearLayout) v.findViewById(R.id.bb);
+                LinearLayout bb = v.findViewById(R.id.bb);
 
                 if (File_Confix_Data.m_login_user.getPackageData().getShow_population_and_devices_status() == 0) {
                     device.setVisibility(View.INVISIBLE);
@@ -342,10 +342,10 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
         for (int z = 0; z < File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().size(); z++) {
             final LayoutInflater vi = (LayoutInflater) MainActivity_reawtime.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = vi.inflate(R.layout.activity_main_item_region, null);
-            TextView name_provice = (TextView) v.findViewById(R.id.name_provice);
-            TextView totla = (TextView) v.findViewById(R.id.totla);
-            TextView population = (TextView) v.findViewById(R.id.population);
-            TextView device = (TextView) v.findViewById(R.id.device);
+            TextView name_provice = v.findViewById(R.id.name_provice);
+            TextView totla = v.findViewById(R.id.totla);
+            TextView population = v.findViewById(R.id.population);
+            TextView device = v.findViewById(R.id.device);
 
             String ppp = decimalFormat(File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().get(z).getPopulation());
             String ddd = decimalFormat(File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().get(z).getCount_all_devices());
@@ -360,7 +360,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
             String total_devices = decimalFormat(File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().get(z).getTotal_devices());
             name_provice.setText(File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().get(z).getProvince_region());
             totla.setText(total_devices);
-            LinearLayout active_data = (LinearLayout) v.findViewById(R.id.active_data);
+            LinearLayout active_data = v.findViewById(R.id.active_data);
             final int devices_s = z;
             active_data.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -78,7 +77,7 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
         // Devices kept from the last province shown are not this one's.
         File_Confix_Data.getDeviceLocationByProvince = null;
         httpClientList=new MapAllData(this);
-        ((ImageView)findViewById(R.id.backhome1)).setOnClickListener(new View.OnClickListener()
+        findViewById(R.id.backhome1).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -87,7 +86,7 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
 
             }
         });
-        ((ImageView)findViewById(R.id.backhome)).setOnClickListener(new View.OnClickListener()
+        findViewById(R.id.backhome).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -96,9 +95,9 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
 
             }
         });
-        final LinearLayout open_data= (LinearLayout)findViewById(R.id.open_data_open);
-        final LinearLayout cloas_data= (LinearLayout)findViewById(R.id.cloas_data);
-        final LinearLayout data_content= (LinearLayout)findViewById(R.id.data_content);
+        final LinearLayout open_data= findViewById(R.id.open_data_open);
+        final LinearLayout cloas_data= findViewById(R.id.cloas_data);
+        final LinearLayout data_content= findViewById(R.id.data_content);
 
         // The panel starts expanded, so only the collapse control is visible. Collapsing hides the
         // content with INVISIBLE, which keeps its layout space, while the open control itself uses
@@ -126,8 +125,8 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
 
 
 
-        chanel_click_1=(Button) findViewById(R.id.chanel_click_1);
-        chanel_click_2=(Button) findViewById(R.id.chanel_click_2);
+        chanel_click_1=findViewById(R.id.chanel_click_1);
+        chanel_click_2=findViewById(R.id.chanel_click_2);
 
         // This initial styling marks the Device tab as selected, to match the default type_active
         // of "all".
@@ -204,10 +203,10 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
             mSupportMapfragment.getMapAsync(this);
         }
 
-        TextView name_provice=(TextView) findViewById(R.id.name_provice) ;
-        TextView totla=(TextView) findViewById(R.id.totla) ;
-        TextView population=(TextView) findViewById(R.id.population) ;
-        TextView device=(TextView) findViewById(R.id.device) ;
+        TextView name_provice=findViewById(R.id.name_provice) ;
+        TextView totla=findViewById(R.id.totla) ;
+        TextView population=findViewById(R.id.population) ;
+        TextView device=findViewById(R.id.device) ;
 
         // All four header values come from the same province entry. decimalFormat adds thousands
         // grouping and a trailing space.

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,8 +39,8 @@ abstract class RatingListActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.name_title)).setText(title);
         ((TextView) findViewById(R.id.datetime1)).setText(File_Confix_Data.mONTH_[0] + " " + File_Confix_Data.yEAR_[0]);
         View.OnClickListener back = v -> finish();
-        ((ImageView) findViewById(R.id.backhome1)).setOnClickListener(back);
-        ((ImageView) findViewById(R.id.backhome)).setOnClickListener(back);
+        findViewById(R.id.backhome1).setOnClickListener(back);
+        findViewById(R.id.backhome).setOnClickListener(back);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,7 +20,7 @@ public class Termandconnition extends AppCompatActivity {
         webview.setWebViewClient(new WebViewClient());
         webview.loadUrl(getString(R.string.url_website));
         View.OnClickListener back = v -> finish();
-        ((ImageView) findViewById(R.id.backhome1)).setOnClickListener(back);
-        ((ImageView) findViewById(R.id.backhome)).setOnClickListener(back);
+        findViewById(R.id.backhome1).setOnClickListener(back);
+        findViewById(R.id.backhome).setOnClickListener(back);
     }
 }
