@@ -49,7 +49,7 @@ public class LoginUser {
 	}
 
 	public void LoginUser_httpClient(final Context context, String email, String password, String login_topic) {
-		final HashMap resultDatalistExtrasList = new HashMap();
+		final HashMap<String, Object> resultDatalistExtrasList = new HashMap<String, Object>();
 		String urlapi = context.getString(R.string.url_Api_) + context.getString(R.string.function_SetUserLogin);
 		HashMap<String, Object> params = new HashMap<String, Object>();
 
@@ -101,7 +101,6 @@ public class LoginUser {
 				resultDatalistExtrasList.put("email", email);
 				resultDatalistExtrasList.put("password", password);
 
-				resultDatalistExtrasList.put("Error", "");
 				LoginUser.delegate.GetLoginUserFinish(resultDatalistExtrasList);
 			}
 

@@ -49,7 +49,7 @@ public class MainMenuConnect {
 
 	public void GetRefreshMainPageData(final Context context) {
 
-		final HashMap resultDatalistExtrasList = new HashMap();
+		final HashMap<String, Object> resultDatalistExtrasList = new HashMap<String, Object>();
 		String urlapi = context.getString(R.string.url_Api_) + context.getString(R.string.function_GetRefreshMainPageData);
 		HashMap<String, Object> params = new HashMap<String, Object>();
 
@@ -95,7 +95,6 @@ public class MainMenuConnect {
 				resultDatalistExtrasList.put("Data", resultfinal);
 				resultDatalistExtrasList.put("Error", "");
 
-				resultDatalistExtrasList.put("Error", "");
 				MainMenuConnect.delegate.GetRefreshMainPageDataFinish(resultDatalistExtrasList);
 			}
 

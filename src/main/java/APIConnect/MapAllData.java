@@ -39,7 +39,7 @@ public class MapAllData {
 	 * Cancels only the latest request's client. Before any request the field is null, and the
 	 * exception is caught and only logged.
 	 */
-	public void cancehttpClientList(Context context) {
+	public void cancelhttpClientList(Context context) {
 		try {
 			httpClientList.cancelRequests(context, false);
 		} catch (Exception e) {
@@ -50,7 +50,7 @@ public class MapAllData {
 
 	public void GetDeviceLocationByProvince(final Context context, HashMap<String, Object> postlist) {
 
-		final HashMap resultDatalistExtrasList = new HashMap();
+		final HashMap<String, Object> resultDatalistExtrasList = new HashMap<String, Object>();
 		String urlapi = context.getString(R.string.url_Api_) + context.getString(R.string.function_GetDeviceLocationByProvince);
 
 		// The caller's postlist becomes the JSON body unchanged, so its keys decide what the
@@ -94,7 +94,6 @@ public class MapAllData {
 				resultDatalistExtrasList.put("Data", resultfinal);
 				resultDatalistExtrasList.put("Error", "");
 
-				resultDatalistExtrasList.put("Error", "");
 				MapAllData.delegate.GetDeviceLocationByProvinceFinish(resultDatalistExtrasList);
 			}
 

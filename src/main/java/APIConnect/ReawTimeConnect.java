@@ -52,7 +52,7 @@ public class ReawTimeConnect {
 
 	public void GetAllProvinceRegion(final Context context, HashMap<String, Object> postlist) {
 
-		final HashMap resultDatalistExtrasList = new HashMap();
+		final HashMap<String, Object> resultDatalistExtrasList = new HashMap<String, Object>();
 		String urlapi = context.getString(R.string.url_Api_) + context.getString(R.string.function_GetAllProvinceRegion);
 
 		// postlist is sent unchanged as the JSON body, so its keys must match what this function
@@ -95,7 +95,6 @@ public class ReawTimeConnect {
 				resultDatalistExtrasList.put("Data", resultfinal);
 				resultDatalistExtrasList.put("Error", "");
 
-				resultDatalistExtrasList.put("Error", "");
 				ReawTimeConnect.delegate.GetAllProvinceRegionFinish(resultDatalistExtrasList);
 			}
 
@@ -118,7 +117,7 @@ public class ReawTimeConnect {
 	 */
 	public void GetAllDeviceOnlineEachRegion(final Context context, HashMap<String, Object> postlist) {
 
-		final HashMap resultDatalistExtrasList = new HashMap();
+		final HashMap<String, Object> resultDatalistExtrasList = new HashMap<String, Object>();
 		String urlapi = context.getString(R.string.url_Api_) + context.getString(R.string.function_GetAllDeviceOnlineEachRegion);
 
 		// postlist becomes the JSON body as is.
@@ -161,7 +160,6 @@ public class ReawTimeConnect {
 				resultDatalistExtrasList.put("Data", resultfinal);
 				resultDatalistExtrasList.put("Error", "");
 
-				resultDatalistExtrasList.put("Error", "");
 				ReawTimeConnect.delegate.GetAllDeviceOnlineEachRegionFinish(resultDatalistExtrasList);
 			}
 
@@ -182,7 +180,7 @@ public class ReawTimeConnect {
 	 */
 	public void GetAllDeviceOnlineEachProvinceByRegionName(final Context context, HashMap<String, Object> postlist) {
 
-		final HashMap resultDatalistExtrasList = new HashMap();
+		final HashMap<String, Object> resultDatalistExtrasList = new HashMap<String, Object>();
 		String urlapi = context.getString(R.string.url_Api_) + context.getString(R.string.function_GetAllDeviceOnlineEachProvinceByRegionName);
 
 		// The caller's map is sent unchanged as the JSON body.
@@ -223,7 +221,6 @@ public class ReawTimeConnect {
 				resultDatalistExtrasList.put("Data", resultfinal);
 				resultDatalistExtrasList.put("Error", "");
 
-				resultDatalistExtrasList.put("Error", "");
 				ReawTimeConnect.delegate.GetAllDeviceOnlineEachProvinceByRegionNameFinish(resultDatalistExtrasList);
 			}
 

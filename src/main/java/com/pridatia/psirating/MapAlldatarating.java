@@ -264,10 +264,10 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
     {
         // Request fields are province_id from File_Confix_Data and the current tab's type. The
         // reply arrives through GetDeviceLocationByProvinceFinish.
-        HashMap<String, Object> _rv_Object = new HashMap<String, Object>();
-        _rv_Object.put("province_id",File_Confix_Data.getProvince_id);
-        _rv_Object.put("type",type_active);
-        httpClientList.GetDeviceLocationByProvince(MapAlldatarating.this,_rv_Object);
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("province_id",File_Confix_Data.getProvince_id);
+        params.put("type",type_active);
+        httpClientList.GetDeviceLocationByProvince(MapAlldatarating.this,params);
 
 
     }
@@ -279,11 +279,11 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
         mGoogleMap.clear();
         // The camera centres on the first device; with no devices it stays where it is.
         if (!File_Confix_Data.getDeviceLocationByProvince.getDevices().isEmpty()) {
-            LatLng sydney = new LatLng(
+            LatLng firstDevice = new LatLng(
                     Double.parseDouble( File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLatitude())
                     , Double.parseDouble( File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLongitude()));
 
-            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            mGoogleMap.moveCamera(CameraUpdateFactory.newLatLng(firstDevice));
             mGoogleMap.animateCamera(CameraUpdateFactory.zoomTo(8));
         }
         // A new ClusterManager is created on every load. It receives camera-idle and marker-click
@@ -312,11 +312,6 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
     {
         double lat = 0;
         double lng = 0;
-        if (File_Confix_Data.getDeviceLocationByProvince.getDevices().isEmpty()) {
-            return;
-        }
-        lat =Double.parseDouble(File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLatitude());
-        lng =Double.parseDouble(File_Confix_Data.getDeviceLocationByProvince.getDevices().get(0).getLongitude());
 
         // One cluster item is added per device. Coordinates arrive as strings, so a non-numeric
         // value throws NumberFormatException.
@@ -348,7 +343,6 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
             mGoogleMap.setMyLocationEnabled(true);
             mGoogleMap.getUiSettings().setMyLocationButtonEnabled(true);
             mGoogleMap.getUiSettings().setZoomControlsEnabled(true);
-            mGoogleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
         }
         // A reply that came before the map is drawn now.
@@ -370,7 +364,7 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
 
 
     @Override
-    public void GetDeviceLocationByProvinceFinish(HashMap<String, Object> _rv_Object) {
+    public void GetDeviceLocationByProvinceFinish(HashMap<String, Object> result) {
         // The progress dialog is dismissed before parsing, so it closes on success and on failure
         // alike.
         if (pd_Dialog.isShowing())
@@ -379,14 +373,14 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
         }
         // The reply map must hold a Boolean "Status". On true, "Data" is JSON for
         // M_GetDeviceLocationByProvince.
-        Boolean Status = (Boolean) _rv_Object.get("Status");
+        Boolean Status = (Boolean) result.get("Status");
         if (Status) {
-            String Data = (String) _rv_Object.get("Data");
-            M_GetDeviceLocationByProvince GetDeviceLocationByProvince = new Gson().fromJson(Data.toString(), M_GetDeviceLocationByProvince.class);
-            if (GetDeviceLocationByProvince.isStatus()) {
+            String Data = (String) result.get("Data");
+            M_GetDeviceLocationByProvince getDeviceLocationByProvince = new Gson().fromJson(Data.toString(), M_GetDeviceLocationByProvince.class);
+            if (getDeviceLocationByProvince.isStatus()) {
                 // The reply is stored globally before drawing because addDataGoogleMap and
                 // addItems read the device list from File_Confix_Data, not from a parameter.
-                File_Confix_Data.getDeviceLocationByProvince = GetDeviceLocationByProvince;
+                File_Confix_Data.getDeviceLocationByProvince = getDeviceLocationByProvince;
                 // Before onMapReady, or without Play services, there is no map yet to draw on.
                 if (mGoogleMap != null) {
                     addDataGoogleMap();
@@ -398,7 +392,7 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
                 new PromptDialog(this)
                         .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                         .setAnimationEnable(true)
-                        .setTitleText(GetDeviceLocationByProvince.getResult_desc().toString())
+                        .setTitleText(getDeviceLocationByProvince.getResult_desc().toString())
                         .setContentText("Check  email or password")
                         .setPositiveListener(getString(R.string.ok), new PromptDialog.OnPositiveListener() {
                             @Override
@@ -411,7 +405,7 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
 
         } else {
             // On a transport failure the message is read from the "Error" entry.
-            String strError = (String) _rv_Object.get("Error");
+            String strError = (String) result.get("Error");
             popup(0, "", strError, getString(R.string.Done));
         }
 
@@ -444,7 +438,7 @@ public class MapAlldatarating extends FragmentActivity implements OnMapReadyCall
     }
 
     private void clear() {
-        httpClientList.cancehttpClientList(MapAlldatarating.this);
+        httpClientList.cancelhttpClientList(MapAlldatarating.this);
 
 
     }
