@@ -41,7 +41,7 @@ public class CMApplication extends Application {
     public static Context getContext() {
         return context;
     }
-    private void initFont() {;
+    private void initFont() {
     }
     public void printHashKey() {
         try {
@@ -51,7 +51,6 @@ public class CMApplication extends Application {
                 md.update(signature.toByteArray());
                 File_Confix_Data.KeyHash=Base64.encodeToString(md.digest(), Base64.DEFAULT);
                 Log.d("KeyHash:", File_Confix_Data.KeyHash);
-                PSI_Debug.out("KeyHash "+File_Confix_Data.KeyHash);
                 PSI_Debug.out("KeyHash "+File_Confix_Data.KeyHash);
             }
         } catch (PackageManager.NameNotFoundException e) {

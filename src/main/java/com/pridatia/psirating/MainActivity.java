@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
 
                 Calendar fCalendar = Calendar.getInstance();
                 fCalendar.set(mYear, mMonth,mDate);
-                File_Confix_Data.yEAR_[i] = String.valueOf(year.format(fCalendar.getTime()));
+                File_Confix_Data.yEAR_[i] = year.format(fCalendar.getTime());
                 File_Confix_Data.mONTH_[i] = monthString[mMonth];
                 File_Confix_Data.yEAR_1[i] = mYear;
                 File_Confix_Data.mONTH_1[i] = mMonth+1;

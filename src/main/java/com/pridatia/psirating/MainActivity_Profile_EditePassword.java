@@ -215,11 +215,9 @@ public class MainActivity_Profile_EditePassword extends AppCompatActivity {
         });
     }
 
-    private void SetPassword(String sss) {
+    private void SetPassword(final String password) {
 
         String url = getString(R.string.url_Api_) + getString(R.string.function_SetNewPassword);
-        final String password = sss;
-
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("user_id", File_Confix_Data.m_login_user.getUserData().getUser_id());
         hashMap.put("new_password", password);
@@ -242,23 +240,23 @@ public class MainActivity_Profile_EditePassword extends AppCompatActivity {
         client.post(MainActivity_Profile_EditePassword.this, url, entity, "application/json", new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                String string2 = null;
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+                String response = null;
                 try {
-                    string2 = new String(bytes, "UTF-8");
+                    response = new String(bytes, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                PSI_Debug.out("onSuccess " + string2);
+                PSI_Debug.out("onSuccess " + response);
                 pd_Dialog.dismiss();
                 Gson gson_ = new Gson();
-                M_CheckPassWord m_CheckPassWord = gson_.fromJson(string2.toString(), M_CheckPassWord.class);
+                M_CheckPassWord m_CheckPassWord = gson_.fromJson(response.toString(), M_CheckPassWord.class);
                 if (m_CheckPassWord.isStatus()) {
 
-                    HashMap tokenRow = (HashMap) storagetoken.SelectAllData().get(0);
-                    storagetoken.UpdateData((String) tokenRow.get("Code"),
-                            (String) tokenRow.get("col1"), (String) tokenRow.get("col2"), password, (String) tokenRow.get("col4"), (String) tokenRow.get("col5"), (String) tokenRow.get("col6"), (String) tokenRow.get("col7"), (String) tokenRow.get("col8"), (String) tokenRow.get("col9"),
-                            (String) tokenRow.get("col10"));
+                    HashMap<String, String> tokenRow = storagetoken.SelectAllData().get(0);
+                    storagetoken.UpdateData(tokenRow.get("Code"),
+                            tokenRow.get("col1"), tokenRow.get("col2"), password, tokenRow.get("col4"), tokenRow.get("col5"), tokenRow.get("col6"), tokenRow.get("col7"), tokenRow.get("col8"), tokenRow.get("col9"),
+                            tokenRow.get("col10"));
                     File_Confix_Data.password = password;
                     password_user1.setText("");
                     password_user2.setText("");
@@ -280,7 +278,7 @@ public class MainActivity_Profile_EditePassword extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 pd_Dialog.dismiss();
                 Toast.makeText(MainActivity_Profile_EditePassword.this, getString(R.string.Connection_Error), Toast.LENGTH_LONG).show();
             }

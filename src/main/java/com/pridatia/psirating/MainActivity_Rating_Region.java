@@ -43,7 +43,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
 
     private ArrayAdapter<String> arrayAdapter;
 
-    private com.pridatia.psirating.TransparentProgressDialog pd_Dialog;
+    private TransparentProgressDialog pd_Dialog;
     private RegionConnect httpClientList;
     private  TextView   name_title_dat_charnel,name_region1,name_region11
             ,name_region2,name_region22,name_region33,name_region44,name_region55,name_region66
@@ -184,7 +184,6 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String strName = arrayAdapter.getItem(which);
                         // Both loads read potition_id, so it must be set before they run. A single
                         // progress dialog covers both requests, and whichever reply arrives first
                         // dismisses it.
@@ -264,14 +263,14 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
                     public void onSelected(BaseSearchDialogCompat dialog, ContactModel item, int position)
                     {
                         int potition=0;
-                        boolean status_ovre=false;
+                        boolean found=false;
                         // Matches by display name. If several channels share a name, the last one
                         // in the list wins.
                         for (int i = 0; i < File_Confix_Data.getAllChannelRating.getChannelList().size(); i++)
                         {
                             if (File_Confix_Data.getAllChannelRating.getChannelList().get(i).getChannel_name().equals(item.getTitle()))
                             {
-                                status_ovre=true;
+                                found=true;
                                 potition=i;
                             }
                         }
@@ -282,7 +281,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
                         }
 
                         // A request is sent only when the name matched a loaded channel.
-                        if(status_ovre==true)
+                        if(found==true)
                         {
                             pd_Dialog.show();
                             SetLoadGetCompareChannelByRegion();
@@ -310,12 +309,12 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
                     public void onSelected(BaseSearchDialogCompat dialog, ContactModel item, int position)
                     {
                         int potition=0;
-                        boolean status_ovre=false;
+                        boolean found=false;
                         for (int i = 0; i < File_Confix_Data.getAllChannelRating.getChannelList().size(); i++)
                         {
                             if (File_Confix_Data.getAllChannelRating.getChannelList().get(i).getChannel_name().equals(item.getTitle()))
                             {
-                                status_ovre=true;
+                                found=true;
                                 potition=i;
                             }
                         }
@@ -325,7 +324,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
                             compare1=potition;
                         }
 
-                        if(status_ovre==true)
+                        if(found==true)
                         {
                             pd_Dialog.show();
                             SetLoadGetCompare1();
@@ -348,16 +347,16 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region11.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getBangkok().getName());
             rating11.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getBangkok().getRating());
-            String s1 = File_Confix_Data.getCompareChannelByRegion.getRegionData().getBangkok().getWatch_time();
+            String watch_time = File_Confix_Data.getCompareChannelByRegion.getRegionData().getBangkok().getWatch_time();
             // Watch time is expected as space-separated value/unit pairs, and only the values at
             // indexes 0, 2 and 4 are used. For example "12345 h 7 m 30 s" is shown as "12,345 h 7
             // m 30 s". Fewer than five tokens throws ArrayIndexOutOfBoundsException, and a
             // non-integer value throws NumberFormatException.
-            String[] words1 = s1.split(" ");
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
-            p11.setText(aa1 +"h "  +aa2 +"m "  +aa3 +"s");
+            String[] words = watch_time.split(" ");
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
+            p11.setText(hours +"h "  +minutes +"m "  +seconds +"s");
         }
         else
         {
@@ -368,12 +367,12 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region22.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getCentral().getName());
             rating22.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getCentral().getRating());
-            String s1 = File_Confix_Data.getCompareChannelByRegion.getRegionData().getCentral().getWatch_time();
-            String[] words1 = s1.split(" ");
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
-            p22.setText(aa1 +"h "  +aa2 +"m "  +aa3 +"s");
+            String watch_time = File_Confix_Data.getCompareChannelByRegion.getRegionData().getCentral().getWatch_time();
+            String[] words = watch_time.split(" ");
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
+            p22.setText(hours +"h "  +minutes +"m "  +seconds +"s");
         }
         else
         {
@@ -384,12 +383,12 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region33.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getNorthern().getName());
             rating33.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getNorthern().getRating());
-            String s1 = File_Confix_Data.getCompareChannelByRegion.getRegionData().getNorthern().getWatch_time();
-            String[] words1 = s1.split(" ");
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
-            p33.setText(aa1 +"h "  +aa2 +"m "  +aa3 +"s");
+            String watch_time = File_Confix_Data.getCompareChannelByRegion.getRegionData().getNorthern().getWatch_time();
+            String[] words = watch_time.split(" ");
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
+            p33.setText(hours +"h "  +minutes +"m "  +seconds +"s");
         }
         else
         {
@@ -400,12 +399,12 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region44.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getNorthEastern().getName());
             rating44.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getNorthEastern().getRating());
-            String s1 = File_Confix_Data.getCompareChannelByRegion.getRegionData().getNorthEastern().getWatch_time();
-            String[] words1 = s1.split(" ");
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
-            p44.setText(aa1 +"h "  +aa2 +"m "  +aa3 +"s");
+            String watch_time = File_Confix_Data.getCompareChannelByRegion.getRegionData().getNorthEastern().getWatch_time();
+            String[] words = watch_time.split(" ");
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
+            p44.setText(hours +"h "  +minutes +"m "  +seconds +"s");
         }
         else
         {
@@ -416,12 +415,12 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region55.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getWestern().getName());
             rating55.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getWestern().getRating());
-            String s1 = File_Confix_Data.getCompareChannelByRegion.getRegionData().getWestern().getWatch_time();
-            String[] words1 = s1.split(" ");
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
-            p55.setText(aa1 +"h "  +aa2 +"m "  +aa3 +"s");
+            String watch_time = File_Confix_Data.getCompareChannelByRegion.getRegionData().getWestern().getWatch_time();
+            String[] words = watch_time.split(" ");
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
+            p55.setText(hours +"h "  +minutes +"m "  +seconds +"s");
         }
         else
         {
@@ -432,12 +431,12 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region66.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getEastern().getName());
             rating66.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getEastern().getRating());
-            String s1 = File_Confix_Data.getCompareChannelByRegion.getRegionData().getEastern().getWatch_time();
-            String[] words1 = s1.split(" ");
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
-            p66.setText(aa1 +"h "  +aa2 +"m "  +aa3 +"s");
+            String watch_time = File_Confix_Data.getCompareChannelByRegion.getRegionData().getEastern().getWatch_time();
+            String[] words = watch_time.split(" ");
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
+            p66.setText(hours +"h "  +minutes +"m "  +seconds +"s");
         }
         else
         {
@@ -448,12 +447,12 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region77.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getSouthern().getName());
             rating77.setText(File_Confix_Data.getCompareChannelByRegion.getRegionData().getSouthern().getRating());
-            String s1 = File_Confix_Data.getCompareChannelByRegion.getRegionData().getSouthern().getWatch_time();
-            String[] words1 = s1.split(" ");
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
-            p77.setText(aa1 +"h "  +aa2 +"m "  +aa3 +"s");
+            String watch_time = File_Confix_Data.getCompareChannelByRegion.getRegionData().getSouthern().getWatch_time();
+            String[] words = watch_time.split(" ");
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
+            p77.setText(hours +"h "  +minutes +"m "  +seconds +"s");
         }
         else
         {
@@ -477,14 +476,14 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region1.setText(File_Confix_Data.getCompare1.getRegionData().getBangkok().getName());
             rating1.setText(File_Confix_Data.getCompare1.getRegionData().getBangkok().getRating());
-            String s1 = File_Confix_Data.getCompare1.getRegionData().getBangkok().getWatch_time();
-            String[] words1 = s1.split(" ");
+            String watch_time = File_Confix_Data.getCompare1.getRegionData().getBangkok().getWatch_time();
+            String[] words = watch_time.split(" ");
 
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
 
-            p1.setText(aa1 + "h " + aa2 + "m " + aa3 + "s");
+            p1.setText(hours + "h " + minutes + "m " + seconds + "s");
         }
         else
         {
@@ -496,14 +495,14 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region2.setText(File_Confix_Data.getCompare1.getRegionData().getCentral().getName());
             rating2.setText(File_Confix_Data.getCompare1.getRegionData().getCentral().getRating());
-            String s1 = File_Confix_Data.getCompare1.getRegionData().getCentral().getWatch_time();
-            String[] words1 = s1.split(" ");
+            String watch_time = File_Confix_Data.getCompare1.getRegionData().getCentral().getWatch_time();
+            String[] words = watch_time.split(" ");
 
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
 
-            p2.setText(aa1 + "h " + aa2 + "m " + aa3 + "s");
+            p2.setText(hours + "h " + minutes + "m " + seconds + "s");
         }
         else
         {
@@ -515,14 +514,14 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region3.setText(File_Confix_Data.getCompare1.getRegionData().getNorthern().getName());
             rating3.setText(File_Confix_Data.getCompare1.getRegionData().getNorthern().getRating());
-            String s1 = File_Confix_Data.getCompare1.getRegionData().getNorthern().getWatch_time();
-            String[] words1 = s1.split(" ");
+            String watch_time = File_Confix_Data.getCompare1.getRegionData().getNorthern().getWatch_time();
+            String[] words = watch_time.split(" ");
 
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
 
-            p3.setText(aa1 + "h " + aa2 + "m " + aa3 + "s");
+            p3.setText(hours + "h " + minutes + "m " + seconds + "s");
         }
         else
         {
@@ -534,14 +533,14 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region4.setText(File_Confix_Data.getCompare1.getRegionData().getNorthEastern().getName());
             rating4.setText(File_Confix_Data.getCompare1.getRegionData().getNorthEastern().getRating());
-            String s1 = File_Confix_Data.getCompare1.getRegionData().getNorthEastern().getWatch_time();
-            String[] words1 = s1.split(" ");
+            String watch_time = File_Confix_Data.getCompare1.getRegionData().getNorthEastern().getWatch_time();
+            String[] words = watch_time.split(" ");
 
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
 
-            p4.setText(aa1 + "h " + aa2 + "m " + aa3 + "s");
+            p4.setText(hours + "h " + minutes + "m " + seconds + "s");
         }
         else
         {
@@ -553,14 +552,14 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region5.setText(File_Confix_Data.getCompare1.getRegionData().getWestern().getName());
             rating5.setText(File_Confix_Data.getCompare1.getRegionData().getWestern().getRating());
-            String s1 = File_Confix_Data.getCompare1.getRegionData().getWestern().getWatch_time();
-            String[] words1 = s1.split(" ");
+            String watch_time = File_Confix_Data.getCompare1.getRegionData().getWestern().getWatch_time();
+            String[] words = watch_time.split(" ");
 
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
 
-            p5.setText(aa1 + "h " + aa2 + "m " + aa3 + "s");
+            p5.setText(hours + "h " + minutes + "m " + seconds + "s");
         }
         else
         {
@@ -572,14 +571,14 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region6.setText(File_Confix_Data.getCompare1.getRegionData().getEastern().getName());
             rating6.setText(File_Confix_Data.getCompare1.getRegionData().getEastern().getRating());
-            String s1 = File_Confix_Data.getCompare1.getRegionData().getEastern().getWatch_time();
-            String[] words1 = s1.split(" ");
+            String watch_time = File_Confix_Data.getCompare1.getRegionData().getEastern().getWatch_time();
+            String[] words = watch_time.split(" ");
 
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
 
-            p6.setText(aa1 + "h " + aa2 + "m " + aa3 + "s");
+            p6.setText(hours + "h " + minutes + "m " + seconds + "s");
         }
         else
         {
@@ -591,14 +590,14 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         {
             name_region7.setText(File_Confix_Data.getCompare1.getRegionData().getSouthern().getName());
             rating7.setText(File_Confix_Data.getCompare1.getRegionData().getSouthern().getRating());
-            String s1 = File_Confix_Data.getCompare1.getRegionData().getSouthern().getWatch_time();
-            String[] words1 = s1.split(" ");
+            String watch_time = File_Confix_Data.getCompare1.getRegionData().getSouthern().getWatch_time();
+            String[] words = watch_time.split(" ");
 
-            String aa1=decimalFormatString(words1[0]);
-            String aa2=decimalFormatString(words1[2]);
-            String aa3=decimalFormatString(words1[4]);
+            String hours=decimalFormatString(words[0]);
+            String minutes=decimalFormatString(words[2]);
+            String seconds=decimalFormatString(words[4]);
 
-            p7.setText(aa1 + "h " + aa2 + "m " + aa3 + "s");
+            p7.setText(hours + "h " + minutes + "m " + seconds + "s");
         }
         else
         {
@@ -694,9 +693,9 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
      */
     public  static  String decimalFormatString(String  givenString)
     {
-        int  getNUmbert=Integer.parseInt(givenString);
+        int  number=Integer.parseInt(givenString);
         DecimalFormat formatter   = new DecimalFormat("#,###");
-        givenString =   formatter.format(getNUmbert);
+        givenString =   formatter.format(number);
         return  givenString+" ";
     }
 
@@ -704,14 +703,14 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
      * Modal message with a single button. Because it is not cancelable, only that button closes
      * it.
      */
-    private void popup(int i_t,String ss,String  s,String status)
+    private void popup(int tags,String title,String  message,String button)
     {
         android.app.AlertDialog.Builder builder;
         builder = new android.app.AlertDialog.Builder(MainActivity_Rating_Region.this);
         builder.setCancelable(false);
-        builder.setTitle(ss);
-        builder.setMessage(s);
-        builder.setNegativeButton( status, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setNegativeButton( button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -742,7 +741,7 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
 
     private void SetDialog()
     {
-        pd_Dialog = new com.pridatia.psirating.TransparentProgressDialog(MainActivity_Rating_Region.this, R.mipmap.ic_launcher_load_psi);
+        pd_Dialog = new TransparentProgressDialog(MainActivity_Rating_Region.this, R.mipmap.ic_launcher_load_psi);
     }
 
     /**
@@ -760,9 +759,9 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         Boolean status=(Boolean)hashMap.get("Status");
         if(status==true)
         {
-            String  dsa =(String)hashMap.get("Data");
+            String  data =(String)hashMap.get("Data");
             Gson info_gson = new Gson();
-            M_GetCompareChannelByRegion   getCompareChannelByRegion   = info_gson.fromJson(dsa.toString(),M_GetCompareChannelByRegion.class);
+            M_GetCompareChannelByRegion   getCompareChannelByRegion   = info_gson.fromJson(data.toString(),M_GetCompareChannelByRegion.class);
             if (getCompareChannelByRegion.isStatus()==true)
             {
                 // SetData reads from this shared field, so it must be stored before SetData runs.
@@ -808,9 +807,9 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         Boolean status=(Boolean)hashMap.get("Status");
         if(status==true)
         {
-            String  dsa =(String)hashMap.get("Data");
+            String  data =(String)hashMap.get("Data");
             Gson info_gson = new Gson();
-            M_GetAllChannelRating getAllChannelRating   = info_gson.fromJson(dsa.toString(),M_GetAllChannelRating.class);
+            M_GetAllChannelRating getAllChannelRating   = info_gson.fromJson(data.toString(),M_GetAllChannelRating.class);
             if (getAllChannelRating.isStatus()==true)
             {
                 // Must be stored before the index search and before both requests, which read the
@@ -876,9 +875,9 @@ public class MainActivity_Rating_Region extends AppCompatActivity implements Del
         Boolean status=(Boolean)hashMap.get("Status");
         if(status==true)
         {
-            String  dsa =(String)hashMap.get("Data");
+            String  data =(String)hashMap.get("Data");
             Gson info_gson = new Gson();
-            M_GetCompareChannelByRegion1   getCompare1   = info_gson.fromJson(dsa.toString(),M_GetCompareChannelByRegion1.class);
+            M_GetCompareChannelByRegion1   getCompare1   = info_gson.fromJson(data.toString(),M_GetCompareChannelByRegion1.class);
             if (getCompare1.isStatus()==true)
             {
                 File_Confix_Data.getCompare1  = getCompare1;

@@ -144,7 +144,6 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                         );
                 alertbox.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int location) {
-                        String strName = arrayAdapter.getItem(location);
                         // The chosen list position becomes the index for mONTH_1 and yEAR_ in
                         // every later request.
                         potition_id = location;
@@ -178,14 +177,14 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                 alertbox.show();
             }
         });
-        ImageView getbackhome1 = findViewById(R.id.backhome1);
-        getbackhome1.setOnClickListener(new View.OnClickListener() {
+        ImageView backhome1 = findViewById(R.id.backhome1);
+        backhome1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
-        ImageView getgethome = findViewById(R.id.backhome);
-        getgethome.setOnClickListener(new View.OnClickListener() {
+        ImageView backhome = findViewById(R.id.backhome);
+        backhome.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
@@ -213,22 +212,22 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
         for (int i = 0; i < 1; i++) {
             values = new ArrayList<>();
             for (int j = 0; j < File_Confix_Data.getGraph.getRatingData().getRating_by_period().size(); j++) {
-                float val = Float.parseFloat((File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j)).getRating());
+                float val = Float.parseFloat(File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j).getRating());
                 if (val > item) {
                     item = val;
                 }
                 // Each x label is the first five characters of the period's date, so every getDate
                 // must be at least five characters long or charAt throws
                 // StringIndexOutOfBoundsException.
-                mMonths[j] = (File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j)).getDate().charAt(0)
+                mMonths[j] = File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j).getDate().charAt(0)
                         + "" +
-                        (File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j)).getDate().charAt(1)
+                        File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j).getDate().charAt(1)
                         + "" +
-                        (File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j)).getDate().charAt(2)
+                        File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j).getDate().charAt(2)
                         + "" +
-                        (File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j)).getDate().charAt(3)
+                        File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j).getDate().charAt(3)
                         + "" +
-                        (File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j)).getDate().charAt(4)
+                        File_Confix_Data.getGraph.getRatingData().getRating_by_period().get(j).getDate().charAt(4)
 
                 ;
                 values.add(new Entry(j, val));
@@ -270,11 +269,11 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
         } else if (item > 0.4 && item <= 1) {
             leftAxis.setAxisMaximum((int) Math.ceil(item));
         } else if (item < 0.5 && item > 0.1) {
-            leftAxis.setAxisMaximum((float) 0.5);
+            leftAxis.setAxisMaximum(0.5f);
         } else if (item < 0.05 && item > 0.010) {
-            leftAxis.setAxisMaximum((float) 0.05);
+            leftAxis.setAxisMaximum(0.05f);
         } else if (item < 0.005 && item > 0.0010) {
-            leftAxis.setAxisMaximum((float) 0.005);
+            leftAxis.setAxisMaximum(0.005f);
         } else {
             leftAxis.setAxisMaximum(item + item);
         }
@@ -291,14 +290,12 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
         chart.animateX(2500);
         chart.invalidate();
 
-        int[] d = new int[]{0, 31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
-
         set_name = findViewById(R.id.set_name);
 
         // The heading names the channel at potition_id_channel_id in the current top-twenty list,
         // so that index must be valid for the list last loaded.
         set_name.setText(
-                getString(R.string.name_data_frome_) + " " + (File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(potition_id_channel_id)).getChannel_name());
+                getString(R.string.name_data_frome_) + " " + File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(potition_id_channel_id).getChannel_name());
         int male = File_Confix_Data.getGraph.getPieChartData().getGenderData().getFemale() + File_Confix_Data.getGraph.getPieChartData().getGenderData().getNotSpecify();
         countg1.setText(decimalFormat(File_Confix_Data.getGraph.getPieChartData().getGenderData().getMale()));
         countg2.setText(decimalFormat(male));
@@ -413,7 +410,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
      * graph shows up when its own response arrives.
      */
     private void SetData() {
-        LoadDataGraphRating((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(potition_id_channel_id)).getChannel_id());
+        LoadDataGraphRating(File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(potition_id_channel_id).getChannel_id());
         add_item_top1();
     }
 
@@ -428,15 +425,15 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
             count_pot_1.setTextColor(count_pot_3.getTextColors());
             // Same watch-time rule as the list rows: numbers must sit at tokens 0, 2 and 4 of the
             // space-split string, or the split and parse throw.
-            String text = (File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont)).getWatch_time();
+            String text = File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont).getWatch_time();
             String[] arrOfStr = text.split(" ");
             String count1 = decimalFormatString(arrOfStr[0]);
             String count2 = decimalFormatString(arrOfStr[2]);
             String count3 = decimalFormatString(arrOfStr[4]);
             count_pot_4.setText(count1 + " h " + count2 + " m " + count3 + " s");
-            count_pot_3.setText((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont)).getRating() + "");
-            count_pot_2.setText((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont)).getChannel_name() + "");
-            count_pot_1.setText((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont)).getOrdinal() + "");
+            count_pot_3.setText(File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont).getRating() + "");
+            count_pot_2.setText(File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont).getChannel_name() + "");
+            count_pot_1.setText(File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont).getOrdinal() + "");
 
             showe_grap_user = findViewById(R.id.showe_grap_user);
             showe_grap_user.setOnClickListener(new View.OnClickListener() {
@@ -447,7 +444,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                     if (File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().size() > position_pont) {
                         potition_id_channel_id = position_pont;
                     }
-                    LoadDataGraphRating((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont)).getChannel_id());
+                    LoadDataGraphRating(File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(position_pont).getChannel_id());
                 }
             });
             more.setOnClickListener(new View.OnClickListener() {
@@ -508,8 +505,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
         // Rows are rebuilt from scratch on each call, so earlier rows must be removed first or
         // repeated clicks would stack duplicates.
         add_data_top1.removeAllViews();
-        int pppp_position = 0;
-        for (int i = pppp_position; i < position_lng; ) {
+        for (int i = 0; i < position_lng; i++) {
             LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = vi.inflate(R.layout.activity_main_item_top20, null);
             TextView getcontent1 = v.findViewById(R.id.text_number1);
@@ -519,7 +515,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
             LinearLayout set_bb = v.findViewById(R.id.bb);
             // A per-iteration copy of i, because the loop variable changes and cannot be captured
             // by the listener.
-            int pppp = i;
+            int row = i;
             set_bb.setOnClickListener(new View.OnClickListener() {
                                           @Override
                                           public void onClick(View view) {
@@ -527,9 +523,9 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                                               // Selecting a row makes it the current channel,
                                               // loads its graph for the chosen month, and rebuilds
                                               // the list so the highlight moves.
-                                              potition_id_channel_id = pppp;
+                                              potition_id_channel_id = row;
                                               pd_Dialog.show();
-                                              LoadDataGraphRating((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(potition_id_channel_id)).getChannel_id());
+                                              LoadDataGraphRating(File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(potition_id_channel_id).getChannel_id());
                                               add_item_top1();
                                           }
                                       }
@@ -562,18 +558,16 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
             // positions 0, 2 and 4, as in "1234 h 5 m 30 s", which renders as "1,234 h 5 m 30 s"
             // with the extra spaces from decimalFormatString; fewer tokens throw
             // ArrayIndexOutOfBoundsException and a non-number throws NumberFormatException.
-            String text = (File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(i)).getWatch_time();
+            String text = File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(i).getWatch_time();
             String[] arrOfStr = text.split(" ");
             String count1 = decimalFormatString(arrOfStr[0]);
             String count2 = decimalFormatString(arrOfStr[2]);
             String count3 = decimalFormatString(arrOfStr[4]);
             getcontent_4.setText(count1 + "h " + count2 + "m " + count3 + "s");
-            getcontent_3.setText((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(i)).getRating() + "");
-            getcontent_2.setText((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(i)).getChannel_name() + "");
-            getcontent1.setText((File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(i)).getOrdinal() + "");
+            getcontent_3.setText(File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(i).getRating() + "");
+            getcontent_2.setText(File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(i).getChannel_name() + "");
+            getcontent1.setText(File_Confix_Data.getCompareChannelTopTwentyRating.getChannelList().get(i).getOrdinal() + "");
             add_data_top1.addView(v);
-            pppp_position++;
-            i++;
         }
     }
 
@@ -582,9 +576,9 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
      * NumberFormatException.
      */
     public static String decimalFormatString(String a) {
-        int item_string = Integer.parseInt(a);
+        int number = Integer.parseInt(a);
         DecimalFormat myFormatter = new DecimalFormat("#,###");
-        String output = myFormatter.format(item_string);
+        String output = myFormatter.format(number);
         return output + " ";
     }
 
@@ -640,7 +634,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
 
     @Override
     public void GetCompareChannelTopTwentyRatingFinish(HashMap<String, Object> result) {
-        M_GetCompareChannelTopTwentyRating get;
+        M_GetCompareChannelTopTwentyRating ranking;
         // The progress dialog is closed before the outcome is checked, so it never stays up after
         // an error.
         if (pd_Dialog.isShowing()) {
@@ -650,36 +644,36 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
         // The delegate map carries "Status", "Data" for the JSON body, and "Error" for the message
         // shown when Status is false.
         if ((Boolean) result.get("Status")) {
-            String DataFromDelegate = (String) result.get("Data");
-            get = new Gson().fromJson(DataFromDelegate.toString(), M_GetCompareChannelTopTwentyRating.class);
+            String data = (String) result.get("Data");
+            ranking = new Gson().fromJson(data.toString(), M_GetCompareChannelTopTwentyRating.class);
             // A failed transport shows "Error" through popup; a response with a false status shows
             // getResult_desc in a PromptDialog instead.
-            if (get.isStatus()) {
+            if (ranking.isStatus()) {
 
                 // SetData, add_item_top1 and the row listeners all read the ranking from this
                 // static field, so it is stored before any of them run.
-                File_Confix_Data.getCompareChannelTopTwentyRating = get;
+                File_Confix_Data.getCompareChannelTopTwentyRating = ranking;
                 // At most 20 rows are shown at first; the more button later raises position_lng to
                 // the full list size.
-                if (get.getChannelList().size() > 0) {
-                    if (get.getChannelList().size() > 20) {
+                if (ranking.getChannelList().size() > 0) {
+                    if (ranking.getChannelList().size() > 20) {
                         position_lng = 20;
                     } else {
-                        position_lng = get.getChannelList().size();
+                        position_lng = ranking.getChannelList().size();
                     }
                     // The whole list is scanned, not just the first 20, so the user's channel is
                     // found at any rank; if it appears more than once the last match sets
                     // position_pont.
-                    for (int i = 0; i < get.getChannelList().size(); i++) {
+                    for (int i = 0; i < ranking.getChannelList().size(); i++) {
                         // Matches the first entry of the user's getChannelRelatedCategory against
                         // each ranked channel id to find the user's own channel.
-                        if (File_Confix_Data.m_login_user.getChannelRelatedCategory().get(0) == (get.getChannelList().get(i)).getChannel_id()) {
+                        if (File_Confix_Data.m_login_user.getChannelRelatedCategory().get(0) == ranking.getChannelList().get(i).getChannel_id()) {
                             check_pot = true;
                             position_pont = i;
                         }
                     }
                     // A row picked in a longer ranking may lie past the end of this one.
-                    if (potition_id_channel_id >= get.getChannelList().size()) {
+                    if (potition_id_channel_id >= ranking.getChannelList().size()) {
                         potition_id_channel_id = 0;
                     }
                     SetData();
@@ -709,7 +703,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                         new PromptDialog(MainActivity_Top20.this)
                                 .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                                 .setAnimationEnable(true)
-                                .setTitleText(get.getResult_desc().toString())
+                                .setTitleText(ranking.getResult_desc().toString())
                                 .setContentText(" ")
                                 .setPositiveListener(getString(R.string.ok), new PromptDialog.OnPositiveListener() {
                                     @Override
@@ -721,30 +715,29 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                 });
             }
         } else {
-            int backTitle = 0;
-            popup(backTitle, "", (String) result.get("Error"), getString(R.string.Done));
+            popup(0, "", (String) result.get("Error"), getString(R.string.Done));
         }
     }
 
     @Override
     public void GetChannelGraphRatingByMonthYearFinish(HashMap<String, Object> result) {
-        M_GetChannelGraphRatingByMonthYear get;
+        M_GetChannelGraphRatingByMonthYear graph;
         if (pd_Dialog.isShowing()) {
             pd_Dialog.dismiss();
         }
         if ((Boolean) result.get("Status")) {
-            String DataFromDelegate = (String) result.get("Data");
-            get = new Gson().fromJson(DataFromDelegate.toString(), M_GetChannelGraphRatingByMonthYear.class);
-            if (get.isStatus()) {
+            String data = (String) result.get("Data");
+            graph = new Gson().fromJson(data.toString(), M_GetChannelGraphRatingByMonthYear.class);
+            if (graph.isStatus()) {
                 // setGraph reads everything from File_Confix_Data.getGraph, so the response must
                 // be stored there before it is called.
-                File_Confix_Data.getGraph = get;
+                File_Confix_Data.getGraph = graph;
                 setGraph();
             } else {
                 new PromptDialog(MainActivity_Top20.this)
                         .setDialogType(PromptDialog.DIALOG_TYPE_WARNING)
                         .setAnimationEnable(true)
-                        .setTitleText(get.getResult_desc().toString())
+                        .setTitleText(graph.getResult_desc().toString())
                         .setContentText(" ")
                         .setPositiveListener(getString(R.string.ok), new PromptDialog.OnPositiveListener() {
                             @Override
@@ -754,8 +747,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
                         }).show();
             }
         } else {
-            int backTitle = 0;
-            popup(backTitle, "", (String) result.get("Error"), getString(R.string.Done));
+            popup(0, "", (String) result.get("Error"), getString(R.string.Done));
         }
     }
 

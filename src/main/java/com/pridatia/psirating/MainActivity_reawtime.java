@@ -237,7 +237,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
                     device.setVisibility(View.INVISIBLE);
                 }
 
-                final int pppp = i;
+                final int region = i;
                 bb.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -245,8 +245,8 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
                         // data" title, and potition_id_channel_id drives the highlighted row and
                         // the province request. The reload starts at GetAllDeviceOnlineEachRegion
                         // and skips the province-region list.
-                        potition_id_channel_id = pppp;
-                        potition = pppp;
+                        potition_id_channel_id = region;
+                        potition = region;
                         pd_Dialog.show();
                         PSI_Debug.out("setOnClickListener");
                         SetLoadDataNewGetAllDeviceOnlineEachRegion();
@@ -281,12 +281,12 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
 
                 // count_all_devices goes in the device column, which is hidden when the population
                 // flag is 0. sum_all_devices goes in p1.
-                String d = decimalFormat(File_Confix_Data.getAllDeviceOnlineEachRegion.getReturnData().get(i).getCount_all_devices());
-                String ddd = decimalFormat(File_Confix_Data.getAllDeviceOnlineEachRegion.getReturnData().get(i).getSum_all_devices());
+                String count_all_devices = decimalFormat(File_Confix_Data.getAllDeviceOnlineEachRegion.getReturnData().get(i).getCount_all_devices());
+                String sum_all_devices = decimalFormat(File_Confix_Data.getAllDeviceOnlineEachRegion.getReturnData().get(i).getSum_all_devices());
                 image_regien.setVisibility(View.GONE);
-                p1.setText(ddd);
+                p1.setText(sum_all_devices);
                 name.setText("" + CLUBS[i]);
-                device.setText(d);
+                device.setText(count_all_devices);
                 add_data_top1.addView(v);
                 q++;
             }
@@ -320,11 +320,11 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
         text_internettv.setText("" + text_internet_tv_tv_1);
         text_youtube.setText("" + text_youtube_1);
 
-        String summefce_max_total_devices_1 = decimalFormat(File_Confix_Data.getAllDeviceOnlineEachRegion.getSummaryViewerTotals());
-        String summefce_max_total_devices_2 = decimalFormat(File_Confix_Data.getAllDeviceOnlineEachRegion.getAllDeviceRegistered());
+        String summary_viewer_totals = decimalFormat(File_Confix_Data.getAllDeviceOnlineEachRegion.getSummaryViewerTotals());
+        String all_device_registered = decimalFormat(File_Confix_Data.getAllDeviceOnlineEachRegion.getAllDeviceRegistered());
 
-        summaryViewerTotals.setText("" + summefce_max_total_devices_1);
-        total_online_all.setText("" + summefce_max_total_devices_2);
+        summaryViewerTotals.setText("" + summary_viewer_totals);
+        total_online_all.setText("" + all_device_registered);
 
         // "Satellite" is the request value behind the "DTV & SAT" label, so it is mapped back to
         // that label for display.
@@ -347,10 +347,10 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
             TextView population = v.findViewById(R.id.population);
             TextView device = v.findViewById(R.id.device);
 
-            String ppp = decimalFormat(File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().get(z).getPopulation());
-            String ddd = decimalFormat(File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().get(z).getCount_all_devices());
-            population.setText(ppp);
-            device.setText(ddd);
+            String population_string = decimalFormat(File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().get(z).getPopulation());
+            String device_string = decimalFormat(File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().get(z).getCount_all_devices());
+            population.setText(population_string);
+            device.setText(device_string);
 
             if (File_Confix_Data.m_login_user.getPackageData().getShow_population_and_devices_status() == 0) {
                 population.setVisibility(View.INVISIBLE);
@@ -412,7 +412,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
     }
 
 
-    private void GetGetAllDeviceOnlineEachProvinceByRegionName() {
+    private void SetLoadDataNewGetAllDeviceOnlineEachProvinceByRegionName() {
         HashMap<String, Object> dataPost = new HashMap<>();
         // potition_id_channel_id must be a valid index into name_provi, which is rebuilt from the
         // latest region list just before this call.
@@ -461,29 +461,29 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
         float youtube = total == 0 ? 0 : (File_Confix_Data.getAllDeviceOnlineEachRegion.getSummaryViewers().getYoutube() * 100) / total;
 
         ArrayList<PieEntry> entries = new ArrayList<>();
-        // The entry order (satellite, internet TV, YouTube) must match the colour order in XVALS
+        // The entry order (satellite, internet TV, YouTube) must match the colour order in colors
         // (center1, center2, center3), or the slices get the wrong colours.
         entries.add(new PieEntry(satellite, ""));
         entries.add(new PieEntry(cable_tv, ""));
         entries.add(new PieEntry(youtube, ""));
 
-        int[] XVALS = {getResources().getColor(R.color.center1),
+        int[] colors = {getResources().getColor(R.color.center1),
                 getResources().getColor(R.color.center2),
                 getResources().getColor(R.color.center3)};
 
         PieDataSet set = new PieDataSet(entries, "");
-        set.setColors(ColorTemplate.createColors(XVALS));
+        set.setColors(ColorTemplate.createColors(colors));
         set.setValueTextColor(Color.WHITE);
         set.setValueTextSize(11.0f);
-        PieData spiechardata = new PieData();
+        PieData pieData = new PieData();
         Description description = new Description();
         description.setText(" ");
         chart.setDescription(description);
-        spiechardata.addDataSet(set);
+        pieData.addDataSet(set);
         // The entries already hold 0 to 100 shares computed above; the formatter only adds the
         // percent sign to each label.
-        spiechardata.setValueFormatter(new PercentFormatter());
-        chart.setData(spiechardata);
+        pieData.setValueFormatter(new PercentFormatter());
+        chart.setData(pieData);
         chart.animateXY(1200, 1200);
         chart.getLegend().setEnabled(false);
     }
@@ -492,10 +492,9 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
      * Groups thousands with the default locale's separator and adds a trailing space. For example,
      * 1234567 becomes "1,234,567 ".
      */
-    public static String decimalFormat(int val_test) {
+    public static String decimalFormat(int number) {
         DecimalFormat m_decimalFormat = new DecimalFormat("#,###");
-        String test = m_decimalFormat.format(val_test) + " ";
-        return test;
+        return m_decimalFormat.format(number) + " ";
     }
 
 
@@ -574,7 +573,7 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
                     }
                 }
 
-                GetGetAllDeviceOnlineEachProvinceByRegionName();
+                SetLoadDataNewGetAllDeviceOnlineEachProvinceByRegionName();
             } else {
                 if (pd_Dialog.isShowing()) {
                     pd_Dialog.dismiss();
@@ -611,9 +610,6 @@ public class MainActivity_reawtime extends AppCompatActivity implements Delegate
         if ((boolean) postResult.get("Status")) {
             String Data = (String) postResult.get("Data");
             final M_GetAllDeviceOnlineEachProvinceByRegionName getEachProvinceByRegionName = new Gson().fromJson(Data.toString(), M_GetAllDeviceOnlineEachProvinceByRegionName.class);
-            if (pd_Dialog.isShowing()) {
-                pd_Dialog.dismiss();
-            }
             if (getEachProvinceByRegionName.isStatus()) {
                 File_Confix_Data.getEachProvinceByRegionName = getEachProvinceByRegionName;
                 if (File_Confix_Data.getEachProvinceByRegionName.getReturnData().getDevices_by_province().size() > 0) {

@@ -25,7 +25,6 @@ public class SampleModel implements Searchable {
 
     public SampleModel(String mTitle, int  channel_id) {
         this.mTitle = mTitle;
-        this.mTitle = mTitle;
 
         this.channel_id = channel_id;
 
