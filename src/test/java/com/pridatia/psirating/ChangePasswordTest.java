@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: change the password. */
+/** Change the password. */
 public class ChangePasswordTest extends AppTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.pridatia.psirating.databasedata.DatabaseCharnelAll;
 
 import org.junit.Test;
 
-/** J11: compare picked channels. */
+/** Compare picked channels. */
 public class CompareChannelsTest extends AppTest {
 
     @Test

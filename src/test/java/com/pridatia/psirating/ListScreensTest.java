@@ -10,7 +10,7 @@ import apiserver.ApiServer;
 
 import org.junit.Test;
 
-/** J12 the TV programme rating, J13 the channel review, J14 the website. */
+/** The TV programme rating, the channel review and the website. */
 public class ListScreensTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-/** J10: device map of a province. */
+/** Device map of a province. */
 public class MapTest extends AppTest {
 
     private void openKhonKaen() {

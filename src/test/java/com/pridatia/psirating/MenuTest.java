@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-/** J4: the main menu. */
+/** The main menu. */
 public class MenuTest extends AppTest {
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J5: the profile. */
+/** The profile. */
 public class ProfileTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-/** J9: real-time viewers. */
+/** Real-time viewers. */
 public class RealtimeTest extends AppTest {
 
     private void open(String email, String password) {

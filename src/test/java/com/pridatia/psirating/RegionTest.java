@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** J7: compare two channels by region. */
+/** Compare two channels by region. */
 public class RegionTest extends AppTest {
 
     private void open() {

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: sign in. */
+/** Sign in. */
 public class SignInTest extends AppTest {
 
     @Test

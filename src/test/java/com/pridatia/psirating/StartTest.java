@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the start. */
+/** The start. */
 public class StartTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-/** J8: top twenty. */
+/** Top twenty. */
 public class Top20Test extends AppTest {
 
     private static final String NOT_RANKED = "ข้อมูลผู้รับชมยังไม่เพียงพอต่อการจัดอันดับ";

@@ -11,7 +11,7 @@ import device.Device;
 
 import org.junit.Test;
 
-/** J3: the update prompt. */
+/** The update prompt. */
 public class UpdatePromptTest extends AppTest {
 
     @Test
