@@ -39,7 +39,7 @@ import rating.pridatia.com.model.M_Login;
 
 public class MainActivity extends AppCompatActivity implements DelegateLoginUser {
 
-    private Rating_Global globalvariable_Cars;
+    private Rating_Global globalvariable;
     private DatabaseDeviceToken storagetoken;
 
     private EditText username,password_user;
@@ -52,18 +52,18 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
     }
 
     private void Setdata_DatTime() {
-        globalvariable_Cars.Time_HOUR_OF_DAY_In=0;
-        globalvariable_Cars.Time_MINUTE_In=0;
-        globalvariable_Cars.Time_HOUR_OF_DAY_Out=23;
-        globalvariable_Cars.Time_MINUTE_Out=59;
-        globalvariable_Cars.AmountDate=0;
+        globalvariable.Time_HOUR_OF_DAY_In=0;
+        globalvariable.Time_MINUTE_In=0;
+        globalvariable.Time_HOUR_OF_DAY_Out=23;
+        globalvariable.Time_MINUTE_Out=59;
+        globalvariable.AmountDate=0;
 
         GregorianCalendar mCheckin = Rating_DateUtilities.DateCalculate(Rating_DateUtilities.DateToDay(), 0);
         GregorianCalendar mCheckOut = Rating_DateUtilities.DateCalculate(Rating_DateUtilities.DateCalculate
-                (Rating_DateUtilities.DateToDay(), 0), globalvariable_Cars.AmountDate);
+                (Rating_DateUtilities.DateToDay(), 0), globalvariable.AmountDate);
 
-        globalvariable_Cars.DateCheckin = mCheckin;
-        globalvariable_Cars.DateCheckOut = mCheckOut;
+        globalvariable.DateCheckin = mCheckin;
+        globalvariable.DateCheckOut = mCheckOut;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements DelegateLoginUser
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         storagetoken = new DatabaseDeviceToken(MainActivity.this);
         httpClientListlogin = new LoginUser(MainActivity.this);
-        globalvariable_Cars = Rating_Global.getInstance();
+        globalvariable = Rating_Global.getInstance();
         Setdata_DatTime();
         //Date
         Date date = new Date();

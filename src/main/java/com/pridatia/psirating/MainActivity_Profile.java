@@ -1,5 +1,6 @@
 package com.pridatia.psirating;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class MainActivity_Profile extends AppCompatActivity {
  * Returns true while a connection is still being set up. Having no active network returns false.
  */
 public boolean isOnline() {
-    ConnectivityManager cm = (ConnectivityManager) getApplication().getSystemService(this.CONNECTIVITY_SERVICE);
+    ConnectivityManager cm = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnectedOrConnecting();
 }
 

@@ -70,7 +70,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
      */
     private int potition_id_channel_id = 0;
     private LineChart chart;
-    private Rating_Global globalvariable_Cars;
+    private Rating_Global globalvariable;
     private PieChart pieChart, pieChart1;
     private ArrayAdapter<String> arrayAdapter;
     /**
@@ -93,7 +93,7 @@ public class MainActivity_Top20 extends AppCompatActivity implements DelegateTop
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.android_top20);
-        globalvariable_Cars = Rating_Global.getInstance();
+        globalvariable = Rating_Global.getInstance();
         SetDialog();
         httpClientList = new Top20(this);
         more = findViewById(R.id.more);
